@@ -1,0 +1,146 @@
+package adapters;
+
+import android.util.SparseBooleanArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralvavio.adimov.resistor.R;
+
+import java.util.List;
+
+import ads.BannerContainer;
+import model.LogFile;
+
+/**
+ * Adapter for a list that mixes LogFile rows and BannerContainer views. checkedStates keys the
+ * selection by adapter position.
+ */
+public class FileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final List<Object> items;
+    public final FileListAdapter.ListCallbacks listener;
+    public final SparseBooleanArray checkedStates;
+    public int highlightedPosition = -1;
+
+    /**
+     * The view type depends only on the position. Every multiple of bannerInterval is type 1
+     * (banner), so positions 0, 3333 and 6666 are banner slots, and position 0 always is.
+     */
+    public static int bannerInterval = 3333;
+
+    @Override
+    public int getItemViewType(int position) {
+        return position % bannerInterval == 0 ? 1 : 0;
+    }
+
+    public static class FileViewHolder extends RecyclerView.ViewHolder {
+        public final TextView nameView;
+        public View parentLayout;
+        public final CheckBox checkBox;
+
+        public FileViewHolder(final View view) {
+            super(view);
+            nameView = view.findViewById(R.id.textName);
+            checkBox = view.findViewById(R.id.check);
+            parentLayout = view.findViewById(R.id.lyt_parent);
+        }
+    }
+
+    public static class BannerViewHolder extends RecyclerView.ViewHolder {
+        public BannerViewHolder(final View view) {
+            super(view);
+        }
+    }
+
+    /**
+     * Items must hold only LogFile and BannerContainer objects. The list is kept by reference, not
+     * copied here.
+     */
+    public FileListAdapter(List items, FileListAdapter.ListCallbacks listener) {
+        this.items = items;
+        this.listener = listener;
+        this.checkedStates = new SparseBooleanArray();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        int type = getItemViewType(position);
+
+        if (type == 0) {
+            // If the item does not match the view type its position implies, the row is left
+            // unbound.
+            if (items.get(position) instanceof LogFile) {
+                final FileViewHolder fh = (FileViewHolder) holder;
+                final LogFile item = (LogFile) items.get(position);
+
+                fh.nameView.setText(item.name);
+
+                // Tıklama → popup menüyü aç
+                fh.parentLayout.setOnClickListener(
+                        new FileMenuClickListener(this, holder)
+                );
+
+                // CheckBox state
+                fh.checkBox.setActivated(checkedStates.get(position, false));
+
+                // Long click → seçim modunu başlat
+                fh.parentLayout.setOnLongClickListener(
+                        new SelectionLongClickListener(this, item, position)
+                );
+
+                // CheckBox işaretli durumu
+                fh.checkBox.setChecked(checkedStates.get(position, false));
+
+                // The highlight is cleared once its row has been bound, so it lasts only until the
+                // next bind of that position.
+                if (highlightedPosition == position) {
+                    highlightedPosition = -1;
+                }
+            }
+
+        } else if (type == 1) {
+            if (items.get(position) instanceof BannerContainer) {
+                final BannerViewHolder fh = (BannerViewHolder) holder;
+                final BannerContainer item = (BannerContainer) items.get(position);
+
+                // Banner'ı reuse ederken temizle
+                ViewGroup v = (ViewGroup) fh.itemView;
+                // A banner view can have only one parent. The recycled holder is emptied and the
+                // banner is detached from its old parent before it is added, or addView throws.
+                if (v.getChildCount() > 0) v.removeAllViews();
+                if (item.getParent() != null)
+                    ((ViewGroup) item.getParent()).removeView(item);
+                v.addView(item);
+            }
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // The id is the position, so it changes whenever a row above is inserted or removed.
+        return position;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == 0) {
+            LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
+            View view = layoutInflater.inflate(R.layout.item_file_container, parent, false);
+            return new FileViewHolder(view);
+        } else {
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.banner_id_container, parent, false);
+            return new BannerViewHolder(view);
+        }
+    }
+
+    public interface ListCallbacks {}
+}

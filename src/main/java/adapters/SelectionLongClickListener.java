@@ -1,0 +1,185 @@
+package adapters;
+
+import android.view.View;
+
+import com.ralvavio.adimov.resistor.activities.LogFilesListActivityAll;
+import com.ralvavio.adimov.resistor.activities.LogFilesReadActivityAll;
+
+import ads.BannerContainer;
+import model.LogEntry;
+import model.LogFile;
+
+/**
+ * One long-click handler serves both lists. When kind is 0, owner is a FileListAdapter and item is
+ * a LogFile; when kind is 1, they are a ReadAdapter and a LogEntry. The casts rely on each
+ * constructor setting these together.
+ */
+public final class SelectionLongClickListener implements View.OnLongClickListener {
+
+    public final int kind;
+    public final Object owner;   // FileListAdapter or ReadAdapter
+    public final Object item;    // LogFile or LogEntry
+    public final int position;
+
+    // File list yapıcı
+    public SelectionLongClickListener(FileListAdapter adapter, LogFile file, int position) {
+        this.kind = 0;
+        this.owner = adapter;
+        this.item = file;
+        this.position = position;
+    }
+
+    // Read list yapıcı
+    public SelectionLongClickListener(ReadAdapter adapter, LogEntry entry, int position) {
+        this.kind = 1;
+        this.owner = adapter;
+        this.item = entry;
+        this.position = position;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        switch (kind) {
+
+            case 0: { // FILE LIST
+                FileListAdapter adapter = (FileListAdapter) owner;
+                LogFile file = (LogFile) item;
+                // This position is fixed when the listener is created at bind time. It is not
+                // re-read on the long click.
+                int pos = position;
+
+                FileListAdapter.ListCallbacks listener = adapter.listener;
+                // Returning false leaves the long click unconsumed when the adapter has no
+                // callbacks.
+                if (listener == null) {
+                    return false;
+                }
+
+                LogFilesListActivityAll host =
+                        (LogFilesListActivityAll) listener;
+
+                Object object = host.adapterItems.get(pos);
+
+                if (object instanceof LogFile) {
+
+                    // actionMode yoksa başlat
+                    if (host.actionMode == null) {
+                        LogFilesListActivityAll.ActionModeCallback cb =
+                                host.actionModeCallback;
+                        host.actionMode = host.p().B(cb);
+                    }
+
+                    FileListAdapter a = host.adapter;
+                    a.highlightedPosition = pos;
+
+                    // Toggle: an unchecked row is deleted rather than stored as false, so
+                    // checkedStates.size() counts only selected rows.
+                    if (a.checkedStates.get(pos, false)) {
+                        a.checkedStates.delete(pos);
+                    } else {
+                        a.checkedStates.put(pos, true);
+                    }
+
+                    a.a.c(pos, 1);
+
+                    // The count is taken after the toggle. With two rows checked, unchecking one
+                    // gives 1, which is passed as "1". Reaching 0 takes the other branch.
+                    int count = host.adapter.checkedStates.size();
+                    if (count == 0) {
+                        host.actionMode.c();
+                    } else {
+                        host.actionMode.o(String.valueOf(count));
+                        host.actionMode.i();
+                    }
+
+                    // The item's own selected flag and host.selectedEntries are toggled separately
+                    // from checkedStates. They stay in step only while every toggle goes through
+                    // this method.
+                    LogFile li = (LogFile) object;
+
+                    if (!li.selected) {
+                        li.selected = true;
+                        host.selectedEntries.add(li);
+                    } else {
+                        li.selected = false;
+                        host.selectedEntries.remove(li);
+                    }
+
+                } else if (object instanceof BannerContainer) {
+                    // A long click on a banner row removes it from host.adapterItems.
+                    host.adapterItems.remove(pos);
+                    host.adapter.a.d(pos, 1);
+                }
+
+                // The long click is consumed for every row, including a row that is neither a file
+                // nor a banner.
+                return true;
+            }
+
+            // Any kind other than 0 is treated as the read list.
+            default: { // READ LIST
+                ReadAdapter adapter = (ReadAdapter) owner;
+                LogEntry entry = (LogEntry) item;
+                int pos = position;
+
+                ReadAdapter.ReadCallbacks listener = adapter.listener;
+                if (listener == null) {
+                    return false;
+                }
+
+                // This cast assumes the ReadAdapter's callbacks object is a
+                // LogFilesReadActivityAll.
+                LogFilesReadActivityAll host =
+                        (LogFilesReadActivityAll) listener;
+
+                Object object = host.items.get(pos);
+
+                if (object instanceof LogEntry) {
+
+                    if (host.actionMode == null) {
+                        LogFilesReadActivityAll.DeleteModeCallback cb =
+                                host.actionCallback;
+                        host.actionMode = host.p().B(cb);
+                    }
+
+                    ReadAdapter a = host.adapter;
+                    a.highlightedPosition = pos;
+
+                    if (a.checkedStates.get(pos, false)) {
+                        a.checkedStates.delete(pos);
+                    } else {
+                        a.checkedStates.put(pos, true);
+                    }
+
+                    a.a.c(pos, 1);
+
+                    int count = host.adapter.checkedStates.size();
+                    if (count == 0) {
+                        host.actionMode.c();
+                    } else {
+                        host.actionMode.o(String.valueOf(count));
+                        host.actionMode.i();
+                    }
+
+                    LogEntry le = (LogEntry) object;
+
+                    // Selected entries are collected in host.entries, in the order they were
+                    // selected.
+                    if (!le.selected) {
+                        le.selected = true;
+                        host.entries.add(le);
+                    } else {
+                        le.selected = false;
+                        host.entries.remove(le);
+                    }
+
+                } else if (object instanceof BannerContainer) {
+                    host.items.remove(pos);
+                    host.adapter.a.d(pos, 1);
+                }
+
+                return true;
+            }
+        }
+    }
+}

@@ -1,0 +1,215 @@
+package app.ui;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
+
+import com.ralvavio.adimov.resistor.R;
+import com.ralvavio.adimov.resistor.activities.LogFilesListActivityAll;
+import com.ralvavio.adimov.resistor.activities.LogFilesReadActivityAll;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.MalformedURLException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
+import java.util.StringTokenizer;
+
+import q6.f0_2;
+import q6.h0_2;
+import q6.q_2;
+
+import w6.a2_2;
+import w6.a3_2;
+import w6.e2_2;
+
+import app.model.LogEntry;
+import app.model.LogFile;
+import app.model.LogGroup;
+
+/**
+ * Dialog click handler chosen by kind. 0 handles the menu for a log file, 1 confirms deleting that
+ * file, and any other kind (2) deletes one entry on the read screen.
+ */
+public final class LogListActionListener implements DialogInterface.OnClickListener {
+
+    /**
+     * owner and item are cast per kind, so kind must match the constructor used. Kinds 0 and 1
+     * need the list activity and a LogFile; kind 2 needs the read activity and a LogEntry.
+     */
+    public final Object owner;
+    public final int kind;
+    public final int position;
+    public final Object item;
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        switch (kind) {
+            case 0: {
+                LogFilesListActivityAll activity = (LogFilesListActivityAll) owner;
+                LogFile logFile = (LogFile) item;
+                int position = this.position;
+                int ignored = LogFilesListActivityAll.DEFAULT_VALUE;
+                // Menu index 0 opens the file and 1 asks for confirmation through a kind-1
+                // listener. 2 and 3 both export and share a PDF; any other index returns without
+                // dismissing.
+                if (which == 0) {
+                    Intent intent=new Intent(activity, LogFilesReadActivityAll.class);
+                    intent.putExtra("LOG_FILE_NAME",logFile.fileName);
+                    activity.startActivity(intent);
+
+                } else if(which==1) {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                    builder.setTitle(activity.getString(R.string.dialog_title));
+                    builder.setCancelable(true);
+                    builder.setPositiveButton(activity.getString(R.string.dialog_ok), new LogListActionListener(activity, logFile, position,1));
+                    builder.setNegativeButton(activity.getString(R.string.dialog_cancel), null);
+                    builder.show();
+
+                }else if((which==2)||(which==3)) {
+
+                    a3_2 document;
+                    q6.j_2 writer;
+                    String logFileName = logFile.fileName;
+                    ArrayList<LogGroup> logGroups = new ArrayList<>(activity.database.logDao().getLogGroups(logFileName));
+
+                    for (int i=0;i<logGroups.size();i++) {
+                        for (int i1 = 0; i1 < logGroups.get(i).entries.size(); i1++) {
+                            activity.logFiles.add(new LogEntry(logGroups.get(i).logFile.id, logGroups.get(i).entries.get(i1).value, logGroups.get(i).entries.get(i1).image));
+                        }
+                    }
+
+                    // FileProvider only serves paths its configuration covers, so this folder
+                    // under getFilesDir must be declared for the authority used below.
+                    File folder = new File(activity.getFilesDir(), "resistor");
+                    folder.mkdirs();
+                    // The file name comes from the clock, e.g. 14:05:09 gives pdf_send140509.pdf.
+                    // Two exports in the same second write to the same file.
+                    String timeNow=new SimpleDateFormat("HH:mm:ss", Locale.ROOT).format(new Date());
+                    StringTokenizer st=new StringTokenizer(timeNow,":");
+                    String hour=st.nextToken();
+                    String minutes=st.nextToken();
+                    String seconds=st.nextToken();
+                    File mypath = new File(folder,"pdf_send"+hour+minutes+seconds+".pdf");
+
+                    writer = (new q6.j_2(f0_2.a, 0, 0, 0, 0));
+                    try {
+                        document = a3_2.E(writer, new FileOutputStream(mypath));
+                    } catch (q6.k_2 | FileNotFoundException e) {
+                        document=null;
+                        e.printStackTrace();
+                    }
+                    writer.b();
+                    try {
+                        // Cells are added in pairs, value then image, after the two header cells,
+                        // so each entry fills one two-column row.
+                        e2_2 table=new e2_2(2);
+                        a2_2 column1=new a2_2(new h0_2(activity.getString(R.string.history_table_column_value)));
+                        a2_2 column2=new a2_2(new h0_2(activity.getString(R.string.history_table_column_image)));
+                        table.a(column1);
+                        table.a(column2);
+                        table.z=1;
+                        for(int i=0;i<activity.logFiles.size();i++){
+                            Bitmap bitmap=activity.decodeBase64Image(activity.logFiles.get(i).image);
+                            // Scaling to the bitmap's own size keeps its dimensions. JPEG quality
+                            // 40 keeps the PDF small at the cost of image detail.
+                            Bitmap scaledBitMap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight(), false);
+
+                            ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+                            scaledBitMap.compress(Bitmap.CompressFormat.JPEG,40,byteArrayOutputStream);
+                            byte[] byteData = byteArrayOutputStream.toByteArray();
+
+                            q_2 itext=q_2.z(byteData);
+                            String str_value = activity.logFiles.get(i).value;
+                            table.a(new a2_2(new h0_2(str_value)));
+                            table.a(new a2_2(itext,false));
+                            document.p.j0 = false;
+
+                        }
+                        writer.a(table);
+                    } catch (q6.k_2 e) {
+                        e.printStackTrace();
+                    } catch (MalformedURLException e) {
+                        e.printStackTrace();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    writer.close();
+
+                    // This authority must equal the provider declared in the manifest, or
+                    // getUriForFile throws.
+                    Uri uri = FileProvider.getUriForFile(activity,"com.ralvavio.example.resistor.provider", mypath);
+
+                    // startActivity throws if no installed app handles ACTION_SEND for
+                    // application/pdf.
+                    Intent intent = new Intent();
+                    intent.setAction(Intent.ACTION_SEND);
+                    intent.setType("application/pdf");
+                    intent.putExtra(Intent.EXTRA_STREAM, uri);
+                    activity.startActivity(intent);
+                } else {
+                    return;
+                }
+                // Reached only for menu indices 0 to 3.
+                dialog.dismiss();
+                break;
+            }
+            case 1: {
+                LogFilesListActivityAll activity = (LogFilesListActivityAll) owner;
+                LogFile logFile = (LogFile) item;
+                int position = this.position;
+                // The position is rechecked against the list, so an index that no longer holds a
+                // LogFile deletes nothing. The dialog closes either way.
+                if (activity.adapterItems.get(position) instanceof LogFile) {
+                    activity.database.logDao().deleteLogFile(logFile.id);
+                    // The row leaves the database before the list, and the list item is removed by
+                    // object while the notice uses the position.
+                    activity.adapterItems.remove(logFile);
+                    activity.adapter.a.d(position, 1);
+                    BaseActivity.showToast(activity, activity.getString(R.string.deleted));
+                }
+                dialog.dismiss();
+                break;
+            }
+            default:{
+                LogFilesReadActivityAll activity=(LogFilesReadActivityAll)owner;
+                LogEntry logEntry=(LogEntry)item;
+                int position=this.position;
+                // An index that no longer holds a LogEntry deletes nothing, but the dialog still
+                // closes.
+                if(activity.items.get(position) instanceof LogEntry) {
+
+                    activity.items.remove(logEntry);
+                    activity.database.logDao().deleteEntry(logEntry.value);
+                    activity.adapter.a.d(position,1);
+                    BaseActivity.showToast(activity,activity.getString(R.string.deleted));
+                }
+                dialog.dismiss();
+            }
+        }
+    }
+
+    public LogListActionListener(LogFilesListActivityAll activity, LogFile logFile, int position, int kind) {
+        this.kind = kind;
+        this.owner = activity;
+
+        this.item = logFile;
+        this.position = position;
+    }
+
+    public LogListActionListener(LogFilesReadActivityAll activity, LogEntry logEntry, int position) {
+        this.kind = 2;
+        this.owner = activity;
+        this.item = logEntry;
+        this.position = position;
+    }
+}

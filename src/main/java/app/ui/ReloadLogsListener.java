@@ -1,0 +1,46 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+import com.ralvavio.adimov.resistor.activities.LogFilesReadActivityAll;
+
+import java.util.ArrayList;
+
+import app.model.LogEntry;
+import app.model.LogGroup;
+
+/**
+ * Loads every entry of the open log file into pdfEntries, then exports a PDF.
+ */
+public final class ReloadLogsListener implements DialogInterface.OnClickListener {
+
+    public final LogFilesReadActivityAll activity;
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        LogFilesReadActivityAll activity = this.activity;
+        String logFilename = activity.logFileName;
+        // Loading and export run under one lock on the activity. Entries are appended to whatever
+        // pdfEntries already holds.
+        synchronized (activity) {
+            ArrayList<LogGroup> logGroups = new ArrayList<>(activity.database.logDao().getLogGroups(logFilename));
+            for (int i = 0; i < logGroups.size(); i++) {
+                for (int i2 = 0; i2 < logGroups.get(i).entries.size(); i2++) {
+                    activity.pdfEntries.add(
+                            new LogEntry(
+                            logGroups.get(i).logFile.id,
+                            logGroups.get(i).entries.get(i2).value,
+                            logGroups.get(i).entries.get(i2).image
+                            )
+                    );
+                }
+            }
+            activity.exportPdf();
+        }
+        dialog.dismiss();
+    }
+
+    public ReloadLogsListener(LogFilesReadActivityAll activity) {
+        this.activity = activity;
+    }
+}
