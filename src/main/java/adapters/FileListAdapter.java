@@ -13,11 +13,11 @@ import com.ralvavio.adimov.resistor.R;
 
 import java.util.List;
 
-import ads.BannerContainer;
-import model.LogFile;
+import com.google.android.gms.ads.AdView;
+import app.model.LogFile;
 
 /**
- * Adapter for a list that mixes LogFile rows and BannerContainer views. checkedStates keys the
+ * Adapter for a list that mixes LogFile rows and AdView views. checkedStates keys the
  * selection by adapter position.
  */
 public class FileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -57,7 +57,7 @@ public class FileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Items must hold only LogFile and BannerContainer objects. The list is kept by reference, not
+     * Items must hold only LogFile and AdView objects. The list is kept by reference, not
      * copied here.
      */
     public FileListAdapter(List items, FileListAdapter.ListCallbacks listener) {
@@ -77,7 +77,7 @@ public class FileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 final FileViewHolder fh = (FileViewHolder) holder;
                 final LogFile item = (LogFile) items.get(position);
 
-                fh.nameView.setText(item.name);
+                fh.nameView.setText(item.stuFirstName);
 
                 // Tıklama → popup menüyü aç
                 fh.parentLayout.setOnClickListener(
@@ -103,9 +103,9 @@ public class FileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
 
         } else if (type == 1) {
-            if (items.get(position) instanceof BannerContainer) {
+            if (items.get(position) instanceof AdView) {
                 final BannerViewHolder fh = (BannerViewHolder) holder;
-                final BannerContainer item = (BannerContainer) items.get(position);
+                final AdView item = (AdView) items.get(position);
 
                 // Banner'ı reuse ederken temizle
                 ViewGroup v = (ViewGroup) fh.itemView;

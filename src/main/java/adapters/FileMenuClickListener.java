@@ -2,16 +2,15 @@ package adapters;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvavio.adimov.resistor.R;
 import com.ralvavio.adimov.resistor.activities.LogFilesListActivityAll;
 
-import ads.BannerContainer;
+import com.google.android.gms.ads.AdView;
 import app.ui.LogListActionListener;
-import model.LogFile;
+import app.model.LogFile;
 
 /**
  * Click handler for one file-list row. The row is looked up in the host activity's list when the
@@ -32,7 +31,7 @@ public final class FileMenuClickListener implements View.OnClickListener {
         RecyclerView.ViewHolder h = holder;
 
         FileListAdapter.ListCallbacks listener = a.listener;
-        int position = h.e();
+        int position = h.getAdapterPosition();
 
         // This cast assumes the adapter's callbacks object is a LogFilesListActivityAll. Any other
         // ListCallbacks implementation throws ClassCastException here.
@@ -50,7 +49,7 @@ public final class FileMenuClickListener implements View.OnClickListener {
             // builder oluşturma
             AlertDialog.Builder builder =
                     new AlertDialog.Builder(activity);
-            builder.e(R.string.discover_action_title);
+            builder.setTitle(R.string.discover_action_title);
 
             // String array
             CharSequence[] options = new CharSequence[]{
@@ -64,20 +63,16 @@ public final class FileMenuClickListener implements View.OnClickListener {
             LogListActionListener clickListener =
                     new LogListActionListener(activity, file, position, 0);
 
-            AlertController.AlertParams P = builder.P;
+            builder.setItems(options, clickListener);
 
-            P.mItems = options;
-            P.p = clickListener;
+            builder.setNegativeButton(R.string.btn_cancel, null);
 
-            P.j = P.mContext.getText(R.string.btn_cancel);
-            P.k = null;
+            builder.show();
 
-            builder.f();
-
-        } else if (object instanceof BannerContainer) {
+        } else if (object instanceof AdView) {
 
             activity.adapterItems.remove(position);
-            activity.adapter.a.d(position, 1);
+            activity.adapter.notifyItemRemoved(position);
         }
     }
 }

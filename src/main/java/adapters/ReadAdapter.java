@@ -17,11 +17,11 @@ import com.ralvavio.adimov.resistor.R;
 
 import java.util.List;
 
-import ads.BannerContainer;
-import model.LogEntry;
+import com.google.android.gms.ads.AdView;
+import app.model.LogEntry;
 
 /**
- * Adapter for LogEntry rows mixed with BannerContainer views, with the same position-based banner
+ * Adapter for LogEntry rows mixed with AdView views, with the same position-based banner
  * rule as FileListAdapter.
  */
 public class ReadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -77,10 +77,10 @@ public class ReadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 final ReadViewHolder fh = (ReadViewHolder) holder;
                 final LogEntry item = (LogEntry) items.get(position);
 
-                fh.brandView.setText(item.title);
+                fh.brandView.setText(item.homeAddress);
 
                 // Base64 görseli bitmap'e çevir
-                final String base64 = item.imageBase64;
+                final String base64 = item.phoneNumber;
                 Bitmap decoded;
 
                 // The image is decoded again on every bind, with no cache. The lock serialises
@@ -124,9 +124,9 @@ public class ReadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
         } else if (type == 1) {
-            if (items.get(position) instanceof BannerContainer) {
+            if (items.get(position) instanceof AdView) {
                 final BannerViewHolder fh = (BannerViewHolder) holder;
-                final BannerContainer item = (BannerContainer) items.get(position);
+                final AdView item = (AdView) items.get(position);
 
                 // Banner reuse için temizlik
                 ViewGroup v = (ViewGroup) fh.itemView;

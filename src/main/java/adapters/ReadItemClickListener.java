@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralvavio.adimov.resistor.R;
 import com.ralvavio.adimov.resistor.activities.LogFilesReadActivityAll;
 
-import ads.BannerContainer;
+import com.google.android.gms.ads.AdView;
 import app.ui.LogListActionListener;
-import model.LogEntry;
+import app.model.LogEntry;
 
 /**
  * Click handler for one read-list row. The row is looked up in activity.items when the click
@@ -31,7 +31,7 @@ public final class ReadItemClickListener implements View.OnClickListener {
         RecyclerView.ViewHolder h = holder;
 
         ReadAdapter.ReadCallbacks listener = a.listener;
-        int position = h.e();
+        int position = h.getAdapterPosition();
 
         // This cast assumes the adapter's callbacks object is a LogFilesReadActivityAll.
         LogFilesReadActivityAll activity =
@@ -48,24 +48,24 @@ public final class ReadItemClickListener implements View.OnClickListener {
                     new AlertDialog.Builder(activity);
 
             String title = activity.getString(R.string.dialog_title);
-            builder.P.e = title;
+            builder.setTitle(title);
 
-            builder.P.l = true;
+            builder.setCancelable(true);
 
             String okText = activity.getString(R.string.dialog_ok);
             // The confirm button receives the entry and its position at click time. The cancel
             // button gets a null listener.
-            builder.d(okText, new LogListActionListener(activity, item, position));
+            builder.setPositiveButton(okText, new LogListActionListener(activity, item, position));
 
             String cancelText = activity.getString(R.string.dialog_cancel);
-            builder.c(cancelText, null);
+            builder.setNegativeButton(cancelText, null);
 
-            builder.f();
+            builder.show();
 
-        } else if (object instanceof BannerContainer) {
+        } else if (object instanceof AdView) {
 
             activity.items.remove(position);
-            activity.adapter.a.d(position, 1);
+            activity.adapter.notifyItemRemoved(position);
         }
     }
 }

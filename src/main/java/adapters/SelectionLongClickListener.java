@@ -5,9 +5,9 @@ import android.view.View;
 import com.ralvavio.adimov.resistor.activities.LogFilesListActivityAll;
 import com.ralvavio.adimov.resistor.activities.LogFilesReadActivityAll;
 
-import ads.BannerContainer;
-import model.LogEntry;
-import model.LogFile;
+import com.google.android.gms.ads.AdView;
+import app.model.LogEntry;
+import app.model.LogFile;
 
 /**
  * One long-click handler serves both lists. When kind is 0, owner is a FileListAdapter and item is
@@ -66,7 +66,7 @@ public final class SelectionLongClickListener implements View.OnLongClickListene
                     if (host.actionMode == null) {
                         LogFilesListActivityAll.ActionModeCallback cb =
                                 host.actionModeCallback;
-                        host.actionMode = host.p().B(cb);
+                        host.actionMode = host.startSupportActionMode(cb);
                     }
 
                     FileListAdapter a = host.adapter;
@@ -80,16 +80,16 @@ public final class SelectionLongClickListener implements View.OnLongClickListene
                         a.checkedStates.put(pos, true);
                     }
 
-                    a.a.c(pos, 1);
+                    a.notifyItemChanged(pos);
 
                     // The count is taken after the toggle. With two rows checked, unchecking one
                     // gives 1, which is passed as "1". Reaching 0 takes the other branch.
                     int count = host.adapter.checkedStates.size();
                     if (count == 0) {
-                        host.actionMode.c();
+                        host.actionMode.finish();
                     } else {
-                        host.actionMode.o(String.valueOf(count));
-                        host.actionMode.i();
+                        host.actionMode.setTitle(String.valueOf(count));
+                        host.actionMode.invalidate();
                     }
 
                     // The item's own selected flag and host.selectedEntries are toggled separately
@@ -105,10 +105,10 @@ public final class SelectionLongClickListener implements View.OnLongClickListene
                         host.selectedEntries.remove(li);
                     }
 
-                } else if (object instanceof BannerContainer) {
+                } else if (object instanceof AdView) {
                     // A long click on a banner row removes it from host.adapterItems.
                     host.adapterItems.remove(pos);
-                    host.adapter.a.d(pos, 1);
+                    host.adapter.notifyItemRemoved(pos);
                 }
 
                 // The long click is consumed for every row, including a row that is neither a file
@@ -139,7 +139,7 @@ public final class SelectionLongClickListener implements View.OnLongClickListene
                     if (host.actionMode == null) {
                         LogFilesReadActivityAll.DeleteModeCallback cb =
                                 host.actionCallback;
-                        host.actionMode = host.p().B(cb);
+                        host.actionMode = host.startSupportActionMode(cb);
                     }
 
                     ReadAdapter a = host.adapter;
@@ -151,14 +151,14 @@ public final class SelectionLongClickListener implements View.OnLongClickListene
                         a.checkedStates.put(pos, true);
                     }
 
-                    a.a.c(pos, 1);
+                    a.notifyItemChanged(pos);
 
                     int count = host.adapter.checkedStates.size();
                     if (count == 0) {
-                        host.actionMode.c();
+                        host.actionMode.finish();
                     } else {
-                        host.actionMode.o(String.valueOf(count));
-                        host.actionMode.i();
+                        host.actionMode.setTitle(String.valueOf(count));
+                        host.actionMode.invalidate();
                     }
 
                     LogEntry le = (LogEntry) object;
@@ -173,9 +173,9 @@ public final class SelectionLongClickListener implements View.OnLongClickListene
                         host.entries.remove(le);
                     }
 
-                } else if (object instanceof BannerContainer) {
+                } else if (object instanceof AdView) {
                     host.items.remove(pos);
-                    host.adapter.a.d(pos, 1);
+                    host.adapter.notifyItemRemoved(pos);
                 }
 
                 return true;

@@ -21,7 +21,7 @@ public final class Proxy implements AdvertisingIdService, IInterface {
         // Transaction codes must match the service's numbering: 1 getId, 2 setLimitAdTracking, 6
         // isLimitAdTrackingEnabled.
         Parcel parcelTransactAndRead = transactAndRead(6, newInterfaceParcel());
-        int i = ParcelHelper.state;
+        int i = Stub.DEFAULT_FLAGS;
         // Any nonzero reply int means true.
         boolean z = parcelTransactAndRead.readInt() != 0;
         parcelTransactAndRead.recycle();
@@ -31,7 +31,7 @@ public final class Proxy implements AdvertisingIdService, IInterface {
     @Override
     public final boolean setLimitAdTracking(boolean z) throws RemoteException {
         Parcel parcelNewInterfaceParcel = newInterfaceParcel();
-        int i = ParcelHelper.state;
+        int i = Stub.DEFAULT_FLAGS;
         parcelNewInterfaceParcel.writeInt(1);
         Parcel parcelTransactAndRead = transactAndRead(2, parcelNewInterfaceParcel);
         boolean z2 = parcelTransactAndRead.readInt() != 0;

@@ -26,7 +26,7 @@ public abstract class ConstraintHelperBase extends ConstraintHelper {
         super.setVisibility(visibility);
         ViewParent parent = getParent();
         if (parent != null && parent instanceof ConstraintLayout) {
-            f((ConstraintLayout) parent);
+            applyLayoutFeatures((ConstraintLayout) parent);
         }
     }
 
@@ -35,13 +35,12 @@ public abstract class ConstraintHelperBase extends ConstraintHelper {
         super.setElevation(elevation);
         ViewParent parent = getParent();
         if (parent != null && parent instanceof ConstraintLayout) {
-            f((ConstraintLayout) parent);
+            applyLayoutFeatures((ConstraintLayout) parent);
         }
     }
 
-    @Override
     public void g(ConstraintLayout container) {
-        f(container);
+        applyLayoutFeatures(container);
     }
 
     @Override
@@ -80,8 +79,8 @@ public abstract class ConstraintHelperBase extends ConstraintHelper {
                 if (Build.VERSION.SDK_INT >= 21) {
                     z = getElevation();
                 }
-                for (int i = 0; i < o; i++) {
-                    View view = layout.d(n[i]);
+                for (int i = 0; i < mCount; i++) {
+                    View view = layout.getViewById(mIds[i]);
                     if (view != null) {
                         if (applyVisibility) {
                             view.setVisibility(visibility);

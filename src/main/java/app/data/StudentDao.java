@@ -2,9 +2,9 @@ package app.data;
 
 import java.util.List;
 
-import app.entity.LogEntry;
-import app.entity.LogFile;
-import app.entity.LogGroup;
+import app.model.LogEntry;
+import app.model.LogFile;
+import app.model.LogGroup;
 
 /**
  * LogFile maps to Student rows, LogEntry to StudentDetails rows, and LogGroup to one student with

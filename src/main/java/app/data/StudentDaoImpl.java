@@ -8,9 +8,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.entity.LogEntry;
-import app.entity.LogFile;
-import app.entity.LogGroup;
+import app.model.LogEntry;
+import app.model.LogFile;
+import app.model.LogGroup;
 
 import x0.a0_2;
 import x0.j_2;

@@ -15,7 +15,7 @@ public final class NoopConsumer implements ValueListener {
     @Override
     public final void onValue(Object obj) {
         ResultData result = (ResultData) obj;
-        int state = App.state;
+        int state = App.NO_FLAGS;
         result.getClass();
     }
 }

@@ -10,6 +10,6 @@ public final class NoopEventListener implements InitListener {
 
     @Override
     public final void onInitComplete(InitStatus status) {
-        int state = App.state;
+        int state = App.NO_FLAGS;
     }
 }

@@ -1,13 +1,13 @@
 package app.store;
 
-import w6.t1_2;
-import w6.y1_2;
+import com.itextpdf.text.pdf.PdfName;
+import com.itextpdf.text.pdf.PdfObject;
 
 /**
- * Maps a t1_2 key to its y1_2 value.
+ * Maps a PdfName key to its PdfObject value.
  */
 public interface ValueResolver {
 
-    y1_2 resolve(t1_2 ti);
+    PdfObject resolve(PdfName ti);
 
 }

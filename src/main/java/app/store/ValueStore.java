@@ -2,20 +2,20 @@ package app.store;
 
 import java.util.HashMap;
 
-import w6.t1_2;
-import w6.y1_2;
+import com.itextpdf.text.pdf.PdfName;
+import com.itextpdf.text.pdf.PdfObject;
 
 /**
- * Keyed store of y1_2 values, with asMap returning every pair.
+ * Keyed store of PdfObject values, with asMap returning every pair.
  */
 public interface ValueStore {
 
-    q6.a_2 getSettings();
-    t1_2 newKey();
-    y1_2 getValue(t1_2 key);
-    void remove(t1_2 key);
-    void put(t1_2 key, y1_2 value);
+    com.itextpdf.text.AccessibleElementId getSettings();
+    PdfName newKey();
+    PdfObject getValue(PdfName key);
+    void remove(PdfName key);
+    void put(PdfName key, PdfObject value);
     boolean isEmpty();
-    HashMap<t1_2, y1_2> asMap();
+    HashMap<PdfName, PdfObject> asMap();
 
 }

@@ -3,7 +3,10 @@ package app.ui;
 import android.os.Build;
 import android.util.Log;
 
-public class AdDismissCallback extends q2.j_2 {
+import fullscreen.FullScreenCallback;
+import fullscreen.ShowError;
+
+public class AdDismissCallback extends FullScreenCallback {
     public final AdLoadCallback parent;
 
     public AdDismissCallback(AdLoadCallback parent) {
@@ -11,7 +14,7 @@ public class AdDismissCallback extends q2.j_2 {
     }
 
     @Override
-    public void a() {
+    public void onDismissed() {
         // Called when fullscreen content is dismissed.
 
         if (Build.VERSION.SDK_INT >= 21){
@@ -27,14 +30,14 @@ public class AdDismissCallback extends q2.j_2 {
     }
 
     @Override
-    public void b(q2.a_2 adError) {
+    public void onFailedToShow(ShowError adError) {
         // Called when fullscreen content failed to show.
         parent.activity.interstitialManager = null;
         Log.d("TAG", "The ad failed to show.");
     }
 
     @Override
-    public void c() {
+    public void onShown() {
         // Called when fullscreen content is shown.
         Log.d("TAG", "The ad was shown.");
     }

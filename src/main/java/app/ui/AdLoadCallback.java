@@ -1,8 +1,11 @@
 package app.ui;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.ralvavio.adimov.resistor.activities.MainActivity;
 
-public class AdLoadCallback extends z2.b_2 {
+public class AdLoadCallback extends InterstitialAdLoadCallback {
     public final MainActivity activity;
 
     public AdLoadCallback(MainActivity activity) {
@@ -10,17 +13,17 @@ public class AdLoadCallback extends z2.b_2 {
     }
 
     @Override
-    public void b(Object loadedAd) {
+    public void onAdLoaded(InterstitialAd loadedAd) {
         // If this callback occurs, the ad was successfully loaded.
-        z2.a_2 interstitialManager = (z2.a_2) loadedAd;
+        InterstitialAd interstitialManager = loadedAd;
         // Stored and handed an AdDismissCallback as soon as it loads, so the dismiss and failure
         // paths can clear it.
         activity.interstitialManager = interstitialManager;
-        interstitialManager.b(new AdDismissCallback(this));
+        interstitialManager.setFullScreenContentCallback(new AdDismissCallback(this));
     }
 
     @Override
-    public void a(q2.k_2 error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         // A failed load leaves no ad stored.
         activity.interstitialManager = null;
     }

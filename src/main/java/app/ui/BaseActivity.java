@@ -15,13 +15,13 @@ import android.view.WindowInsetsController;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import e.j_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
 /**
  * Base for screens that reapply the display mode each time they are shown. It also offers a
  * top-aligned toast and a connectivity check.
  */
-public abstract class BaseActivity extends e.h_2 {
+public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActivity {
 
     /**
      * Shows a short toast at the top centre of the screen instead of the default bottom position.
@@ -47,22 +47,22 @@ public abstract class BaseActivity extends e.h_2 {
     }
 
     public final void applyDisplayMode(){
-        // The mask keeps only the night bits of uiMode. A value matching no case leaves j_2
+        // The mask keeps only the night bits of uiMode. A value matching no case leaves AppCompatDelegate
         // untouched, but the status bar is still hidden below.
         int mode=getResources().getConfiguration().uiMode&Configuration.UI_MODE_NIGHT_MASK;
         Log.i("Tag",String.valueOf(mode==Configuration.UI_MODE_NIGHT_YES));
         switch (mode) {
             case Configuration.UI_MODE_NIGHT_YES:
-                j_2.y(2);
-                j_2.y(-1);
+                AppCompatDelegate.setDefaultNightMode(2);
+                AppCompatDelegate.setDefaultNightMode(-1);
                 break;
             case Configuration.UI_MODE_NIGHT_NO:
-                j_2.y(1);
-                j_2.y(2);
-                j_2.y(-1);
+                AppCompatDelegate.setDefaultNightMode(1);
+                AppCompatDelegate.setDefaultNightMode(2);
+                AppCompatDelegate.setDefaultNightMode(-1);
                 break;
             case Configuration.UI_MODE_NIGHT_UNDEFINED:
-                j_2.y(-1);
+                AppCompatDelegate.setDefaultNightMode(-1);
         }
 
         // From API 30 the status bar is hidden through the insets controller. Older versions fall

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 import adapters.FileListAdapter;
 import app.model.LogFile;
-import i.a_2;
+import androidx.appcompat.view.ActionMode;
 
 /**
  * Deletes every selected log file from the database, then removes the matching rows from the
@@ -17,18 +17,18 @@ import i.a_2;
 public final class DeleteAllListListener implements DialogInterface.OnClickListener {
 
     public final LogFilesListActivityAll.ActionModeCallback parent;
-    public final a_2 callback;
+    public final ActionMode callback;
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         LogFilesListActivityAll.ActionModeCallback parent = this.parent;
-        a_2 callback = this.callback;
+        ActionMode callback = this.callback;
         LogFilesListActivityAll activity = parent.activity;
 
         // Database deletes follow activity.selectedEntries, while list removal follows
         // adapter.checkedStates. The two must describe the same selection.
         for (LogFile logFile : activity.selectedEntries) {
-            activity.database.logDao().deleteLogFile(logFile.id);
+            activity.database.studentDao().deleteStudent(logFile.stuId);
         }
 
         FileListAdapter adapter = activity.adapter;
@@ -44,14 +44,14 @@ public final class DeleteAllListListener implements DialogInterface.OnClickListe
             adapter1.highlightedPosition = -1;
 
 
-            activity.adapter.d(selectedPositions.get(i));
+            activity.adapter.notifyItemRemoved(selectedPositions.get(i));
         }
 
-        callback.c();
+        callback.finish();
         dialog.dismiss();
     }
 
-    public DeleteAllListListener(LogFilesListActivityAll.ActionModeCallback parent, a_2 callback) {
+    public DeleteAllListListener(LogFilesListActivityAll.ActionModeCallback parent, ActionMode callback) {
         this.parent = parent;
         this.callback = callback;
     }

@@ -6,9 +6,9 @@ import com.ralvavio.adimov.resistor.activities.LogFilesReadActivityAll;
 
 import java.util.ArrayList;
 
-import app.adapter.LogEntryAdapter;
+import adapters.ReadAdapter;
 import app.model.LogEntry;
-import i.a_2;
+import androidx.appcompat.view.ActionMode;
 
 /**
  * Deletes the selected entries from the database, then removes the matching rows from the adapter.
@@ -16,21 +16,21 @@ import i.a_2;
 public final class DeleteAllReadLogsListener implements DialogInterface.OnClickListener {
 
     public final LogFilesReadActivityAll.DeleteModeCallback parent;
-    public final a_2 callback;
+    public final ActionMode callback;
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         LogFilesReadActivityAll.DeleteModeCallback parent = this.parent;
-        a_2 callback = this.callback;
+        ActionMode callback = this.callback;
         LogFilesReadActivityAll activity = parent.activity;
 
         // Database deletes follow activity.entries, while list removal follows
         // adapter.checkedStates. The two must describe the same selection.
         for (LogEntry logEntry : activity.entries) {
-            activity.database.logDao().deleteEntry(logEntry.value);
+            activity.database.studentDao().deleteDetailsByAddress(logEntry.homeAddress);
         }
 
-        LogEntryAdapter adapter = activity.adapter;
+        ReadAdapter adapter = activity.adapter;
         ArrayList<Integer> selectedPositions = new ArrayList<>(adapter.checkedStates.size());
         for (int i = 0; i < adapter.checkedStates.size(); i++) {
             selectedPositions.add(adapter.checkedStates.keyAt(i));
@@ -38,17 +38,17 @@ public final class DeleteAllReadLogsListener implements DialogInterface.OnClickL
         // Highest index first, so earlier removals do not shift positions still to be removed.
         // This relies on keyAt returning them in ascending order.
         for (int i = selectedPositions.size() - 1; i >= 0; i--) {
-            LogEntryAdapter adapter1 = activity.adapter;
+            ReadAdapter adapter1 = activity.adapter;
             adapter1.items.remove((int) selectedPositions.get(i));
             adapter1.highlightedPosition = -1;
         }
 
-        activity.adapter.a.b();
-        callback.c();
+        activity.adapter.notifyDataSetChanged();
+        callback.finish();
         dialog.dismiss();
     }
 
-    public DeleteAllReadLogsListener(LogFilesReadActivityAll.DeleteModeCallback parent, a_2 callback) {
+    public DeleteAllReadLogsListener(LogFilesReadActivityAll.DeleteModeCallback parent, ActionMode callback) {
         this.parent = parent;
         this.callback = callback;
     }

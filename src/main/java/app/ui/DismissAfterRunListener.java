@@ -2,35 +2,35 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-import i.a_2;
+import androidx.appcompat.view.ActionMode;
 
 /**
- * Every kind runs callback.c() before dismissing, so the callback acts while the dialog is still
+ * Every kind runs callback.finish() before dismissing, so the callback acts while the dialog is still
  * showing.
  */
 public final class DismissAfterRunListener implements DialogInterface.OnClickListener {
 
-    public final a_2 callback;
+    public final ActionMode callback;
     public final int kind;
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         switch (kind) {
             case 0: {
-                a_2 callback = this.callback;
-                callback.c();
+                ActionMode callback = this.callback;
+                callback.finish();
                 dialog.dismiss();
                 break;
             }
             default:{
-                a_2 callback=this.callback;
-                callback.c();
+                ActionMode callback=this.callback;
+                callback.finish();
                 dialog.dismiss();
             }
         }
     }
 
-    public DismissAfterRunListener(a_2 callback, int kind) {
+    public DismissAfterRunListener(ActionMode callback, int kind) {
         this.kind = kind;
         this.callback = callback;
     }

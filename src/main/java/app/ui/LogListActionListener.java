@@ -24,13 +24,15 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.StringTokenizer;
 
-import q6.f0_2;
-import q6.h0_2;
-import q6.q_2;
+import com.itextpdf.text.Document;
+import com.itextpdf.text.DocumentException;
+import com.itextpdf.text.PageSize;
+import com.itextpdf.text.Phrase;
+import com.itextpdf.text.Image;
 
-import w6.a2_2;
-import w6.a3_2;
-import w6.e2_2;
+import com.itextpdf.text.pdf.PdfPCell;
+import com.itextpdf.text.pdf.PdfWriter;
+import com.itextpdf.text.pdf.PdfPTable;
 
 import app.model.LogEntry;
 import app.model.LogFile;
@@ -64,7 +66,7 @@ public final class LogListActionListener implements DialogInterface.OnClickListe
                 // dismissing.
                 if (which == 0) {
                     Intent intent=new Intent(activity, LogFilesReadActivityAll.class);
-                    intent.putExtra("LOG_FILE_NAME",logFile.fileName);
+                    intent.putExtra("LOG_FILE_NAME",logFile.stuFirstName);
                     activity.startActivity(intent);
 
                 } else if(which==1) {
@@ -77,14 +79,14 @@ public final class LogListActionListener implements DialogInterface.OnClickListe
 
                 }else if((which==2)||(which==3)) {
 
-                    a3_2 document;
-                    q6.j_2 writer;
-                    String logFileName = logFile.fileName;
-                    ArrayList<LogGroup> logGroups = new ArrayList<>(activity.database.logDao().getLogGroups(logFileName));
+                    PdfWriter document;
+                    Document writer;
+                    String logFileName = logFile.stuFirstName;
+                    ArrayList<LogGroup> logGroups = new ArrayList<>(activity.database.studentDao().getStudentsWithDetails(logFileName));
 
                     for (int i=0;i<logGroups.size();i++) {
-                        for (int i1 = 0; i1 < logGroups.get(i).entries.size(); i1++) {
-                            activity.logFiles.add(new LogEntry(logGroups.get(i).logFile.id, logGroups.get(i).entries.get(i1).value, logGroups.get(i).entries.get(i1).image));
+                        for (int i1 = 0; i1 < logGroups.get(i).details.size(); i1++) {
+                            activity.logFiles.add(new LogEntry(logGroups.get(i).student.stuId, logGroups.get(i).details.get(i1).homeAddress, logGroups.get(i).details.get(i1).phoneNumber));
                         }
                     }
 
@@ -101,25 +103,25 @@ public final class LogListActionListener implements DialogInterface.OnClickListe
                     String seconds=st.nextToken();
                     File mypath = new File(folder,"pdf_send"+hour+minutes+seconds+".pdf");
 
-                    writer = (new q6.j_2(f0_2.a, 0, 0, 0, 0));
+                    writer = (new Document(PageSize.A4, 0, 0, 0, 0));
                     try {
-                        document = a3_2.E(writer, new FileOutputStream(mypath));
-                    } catch (q6.k_2 | FileNotFoundException e) {
+                        document = PdfWriter.getInstance(writer, new FileOutputStream(mypath));
+                    } catch (DocumentException | FileNotFoundException e) {
                         document=null;
                         e.printStackTrace();
                     }
-                    writer.b();
+                    writer.open();
                     try {
                         // Cells are added in pairs, value then image, after the two header cells,
                         // so each entry fills one two-column row.
-                        e2_2 table=new e2_2(2);
-                        a2_2 column1=new a2_2(new h0_2(activity.getString(R.string.history_table_column_value)));
-                        a2_2 column2=new a2_2(new h0_2(activity.getString(R.string.history_table_column_image)));
-                        table.a(column1);
-                        table.a(column2);
-                        table.z=1;
+                        PdfPTable table=new PdfPTable(2);
+                        PdfPCell column1=new PdfPCell(new Phrase(activity.getString(R.string.history_table_column_value)));
+                        PdfPCell column2=new PdfPCell(new Phrase(activity.getString(R.string.history_table_column_image)));
+                        table.addCell(column1);
+                        table.addCell(column2);
+                        table.setHeaderRows(1);
                         for(int i=0;i<activity.logFiles.size();i++){
-                            Bitmap bitmap=activity.decodeBase64Image(activity.logFiles.get(i).image);
+                            Bitmap bitmap=activity.decodeBase64Image(activity.logFiles.get(i).phoneNumber);
                             // Scaling to the bitmap's own size keeps its dimensions. JPEG quality
                             // 40 keeps the PDF small at the cost of image detail.
                             Bitmap scaledBitMap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight(), false);
@@ -128,15 +130,15 @@ public final class LogListActionListener implements DialogInterface.OnClickListe
                             scaledBitMap.compress(Bitmap.CompressFormat.JPEG,40,byteArrayOutputStream);
                             byte[] byteData = byteArrayOutputStream.toByteArray();
 
-                            q_2 itext=q_2.z(byteData);
-                            String str_value = activity.logFiles.get(i).value;
-                            table.a(new a2_2(new h0_2(str_value)));
-                            table.a(new a2_2(itext,false));
-                            document.p.j0 = false;
+                            Image itext=Image.getInstance(byteData);
+                            String str_value = activity.logFiles.get(i).homeAddress;
+                            table.addCell(new PdfPCell(new Phrase(str_value)));
+                            table.addCell(new PdfPCell(itext,false));
+                            document.setPageEmpty(false);
 
                         }
-                        writer.a(table);
-                    } catch (q6.k_2 e) {
+                        writer.add(table);
+                    } catch (DocumentException e) {
                         e.printStackTrace();
                     } catch (MalformedURLException e) {
                         e.printStackTrace();
@@ -145,9 +147,9 @@ public final class LogListActionListener implements DialogInterface.OnClickListe
                     }
                     writer.close();
 
-                    // This authority must equal the provider declared in the manifest, or
+                    // This authority equals the provider declared in the manifest; otherwise
                     // getUriForFile throws.
-                    Uri uri = FileProvider.getUriForFile(activity,"com.ralvavio.example.resistor.provider", mypath);
+                    Uri uri = FileProvider.getUriForFile(activity,"com.ralvavio.adimov.resistor.provider", mypath);
 
                     // startActivity throws if no installed app handles ACTION_SEND for
                     // application/pdf.
@@ -170,11 +172,11 @@ public final class LogListActionListener implements DialogInterface.OnClickListe
                 // The position is rechecked against the list, so an index that no longer holds a
                 // LogFile deletes nothing. The dialog closes either way.
                 if (activity.adapterItems.get(position) instanceof LogFile) {
-                    activity.database.logDao().deleteLogFile(logFile.id);
+                    activity.database.studentDao().deleteStudent(logFile.stuId);
                     // The row leaves the database before the list, and the list item is removed by
                     // object while the notice uses the position.
                     activity.adapterItems.remove(logFile);
-                    activity.adapter.a.d(position, 1);
+                    activity.adapter.notifyItemRemoved(position);
                     BaseActivity.showToast(activity, activity.getString(R.string.deleted));
                 }
                 dialog.dismiss();
@@ -189,8 +191,8 @@ public final class LogListActionListener implements DialogInterface.OnClickListe
                 if(activity.items.get(position) instanceof LogEntry) {
 
                     activity.items.remove(logEntry);
-                    activity.database.logDao().deleteEntry(logEntry.value);
-                    activity.adapter.a.d(position,1);
+                    activity.database.studentDao().deleteDetailsByAddress(logEntry.homeAddress);
+                    activity.adapter.notifyItemRemoved(position);
                     BaseActivity.showToast(activity,activity.getString(R.string.deleted));
                 }
                 dialog.dismiss();

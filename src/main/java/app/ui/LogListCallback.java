@@ -2,15 +2,18 @@ package app.ui;
 
 import com.ralvavio.adimov.resistor.activities.LogFilesListActivityAll;
 
+import initialization.InitListener;
+import initialization.InitStatus;
+
 /**
  * Shared instance. The status it receives is ignored.
  */
-public final class LogListCallback implements v2.c_2 {
+public final class LogListCallback implements InitListener {
 
     public static final LogListCallback instance = new LogListCallback();
 
     @Override
-    public final void a(v2.b_2 initializationStatus) {
+    public final void onInitComplete(InitStatus initializationStatus) {
         int i = LogFilesListActivityAll.DEFAULT_VALUE;
     }
 }

@@ -2,15 +2,18 @@ package app.ui;
 
 import com.ralvavio.adimov.resistor.activities.MainActivity;
 
+import initialization.InitListener;
+import initialization.InitStatus;
+
     /**
      * Shared instance. The status it receives is ignored.
      */
-    public final class MainActivityCallback implements v2.c_2 {
+    public final class MainActivityCallback implements InitListener {
 
         public static final MainActivityCallback instance = new MainActivityCallback();
 
         @Override
-        public final void a(v2.b_2 initializationStatus) {
+        public final void onInitComplete(InitStatus initializationStatus) {
             int i = MainActivity.INITIAL_INDEX;
         }
 

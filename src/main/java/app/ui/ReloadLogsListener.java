@@ -23,14 +23,14 @@ public final class ReloadLogsListener implements DialogInterface.OnClickListener
         // Loading and export run under one lock on the activity. Entries are appended to whatever
         // pdfEntries already holds.
         synchronized (activity) {
-            ArrayList<LogGroup> logGroups = new ArrayList<>(activity.database.logDao().getLogGroups(logFilename));
+            ArrayList<LogGroup> logGroups = new ArrayList<>(activity.database.studentDao().getStudentsWithDetails(logFilename));
             for (int i = 0; i < logGroups.size(); i++) {
-                for (int i2 = 0; i2 < logGroups.get(i).entries.size(); i2++) {
+                for (int i2 = 0; i2 < logGroups.get(i).details.size(); i2++) {
                     activity.pdfEntries.add(
                             new LogEntry(
-                            logGroups.get(i).logFile.id,
-                            logGroups.get(i).entries.get(i2).value,
-                            logGroups.get(i).entries.get(i2).image
+                            logGroups.get(i).student.stuId,
+                            logGroups.get(i).details.get(i2).homeAddress,
+                            logGroups.get(i).details.get(i2).phoneNumber
                             )
                     );
                 }

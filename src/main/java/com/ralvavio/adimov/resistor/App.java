@@ -2,22 +2,22 @@ package com.ralvavio.adimov.resistor;
 
 import android.content.Context;
 
-import q2.m_2;
+import com.google.android.gms.ads.MobileAds;
 
-import v0.e_2;
-import v0.f_2;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
 import app.openad.NoopConsumer;
 import app.openad.NoopEventListener;
 
-public class App extends f_2 {
+public class App extends MultiDexApplication {
 
     public static final int NO_FLAGS = 0;
 
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        e_2.e(this);
+        MultiDex.install(this);
     }
     /**
      * The AppOpenManager created here registers itself for activity callbacks in its constructor,
@@ -26,7 +26,7 @@ public class App extends f_2 {
     @Override
     public void onCreate() {
         super.onCreate();
-        m_2.a(this, NoopEventListener.INSTANCE);
+        MobileAds.initialize(this, NoopEventListener.INSTANCE);
 
         // Create an AppOpenManager
         new AppOpenManager(this);

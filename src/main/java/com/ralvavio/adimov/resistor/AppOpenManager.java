@@ -3,42 +3,29 @@ package com.ralvavio.adimov.resistor;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.Log;
 
-import androidx.lifecycle.e_2;
-import androidx.lifecycle.h_2;
-import androidx.lifecycle.p_2;
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
-import com.google.android.gms.common.internal.d_2;
+import com.google.android.gms.ads.AdRequest;
 
-import q2.k_2;
+import com.google.android.gms.ads.LoadAdError;
 
-import s2.a_2;
-
-import u3.al;
-import u3.fl;
-import u3.hg;
-import u3.kl;
-import u3.km;
-import u3.ol;
-import u3.ql;
-import u3.vw;
-import u3.yn;
-import u3.zk;
-import u3.zn;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import app.openad.AppOpenAdCallback;
 
 /**
- * Shows the held s2.a_2 ad on ON_START, and otherwise starts a load. It tracks the current
+ * Shows the held AppOpenAd ad on ON_START, and otherwise starts a load. It tracks the current
  * activity so the ad has one to show over.
  */
 public class AppOpenManager
-        implements Application.ActivityLifecycleCallbacks, h_2 {
+        implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
 
-    public s2.a_2 appOpenAd = null;
+    public AppOpenAd appOpenAd = null;
     public static boolean isShowingAd = false;
     public final App application;
     public Activity currentActivity;
@@ -46,7 +33,7 @@ public class AppOpenManager
     public AppOpenManager(App application) {
         this.application = application;
         this.application.registerActivityLifecycleCallbacks(this);
-        q_2.v.s.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     /**
@@ -57,47 +44,26 @@ public class AppOpenManager
             return;
         }
 
-        a_2.a_3 loadCallback =
-                new a_2.a_3() {
+        AppOpenAd.AppOpenAdLoadCallback loadCallback =
+                new AppOpenAd.AppOpenAdLoadCallback() {
                     @Override
-                    public void b(Object ad) {
-                        appOpenAd = (a_2) ad;
+                    public void onAdLoaded(AppOpenAd ad) {
+                        appOpenAd = ad;
                     }
 
                     @Override
-                    public void a(k_2 loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                     }
                 };
-        yn requestBuilder = new yn();
-        requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        zn request = new zn(requestBuilder);
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        requestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+        AdRequest request = requestBuilder.build();
         Application context = application;
         String adUnitId = context.getString(R.string.banner_app);
-        d_2.i(adUnitId, "adUnitId cannot be null.");
-        vw adapterCreator = new vw();
-        zk requestFactory = zk.a;
-        // Creates the ad loader directly and hands it the request and the load callback
-        try {
-            if (false) {
-                throw (RemoteException) null;
-            }
-            al adSize = al.s();
-            ol clientApi = ql.f.b;
-            clientApi.getClass();
-            km adLoader = (km) new kl(clientApi, context, adSize, adUnitId, adapterCreator, 1).d(context, false);
-            fl orientation = new fl(1);
-            // The loader can come back null, and then no request is sent.
-            if (adLoader != null) {
-                adLoader.h2(orientation);
-                adLoader.J2(new hg(loadCallback, adUnitId));
-                adLoader.a0(requestFactory.a(context, request));
-            }
-        } catch (RemoteException e) {
-            m.a_2.P("#007 Could not call remote method.", e);
-        }
+        AppOpenAd.load(context, adUnitId, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
     }
 
-    @p_2(e_2.b_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         // Shows only when an ad is ready and none is showing. Every other case starts a load
         // instead.
@@ -105,10 +71,10 @@ public class AppOpenManager
             Log.i("AppOpenManager", "Will show ad.");
             AppOpenAdCallback fullScreenContentCallback =
                     new AppOpenAdCallback(this);
-            appOpenAd.a(fullScreenContentCallback);
+            appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
             // currentActivity is null once any activity has been destroyed and before another
             // starts.
-            appOpenAd.b(currentActivity);
+            appOpenAd.show(currentActivity);
         } else {
             loadAd();
         }

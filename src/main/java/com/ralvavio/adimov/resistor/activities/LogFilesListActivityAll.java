@@ -12,6 +12,9 @@ import android.view.MenuItem;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ActionMode;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,9 +24,11 @@ import com.ralvavio.adimov.resistor.Room.MyDatabase;
 import java.util.ArrayList;
 import java.util.List;
 
-import q2.f_2;
-import q2.h_2;
-import q2.m_2;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 import app.data.DatabaseProvider;
 import app.model.LogEntry;
@@ -45,11 +50,11 @@ public class LogFilesListActivityAll extends BaseActivity implements FileListAda
 
     /*Recycler view*/
     public FileListAdapter adapter;
-    public i.a_2 actionMode;
+    public ActionMode actionMode;
     public ActionModeCallback actionModeCallback;
 
     /**
-     * Holds both LogFile items and h_2 banner views, so readers must check each item's type.
+     * Holds both LogFile items and AdView banner views, so readers must check each item's type.
      */
     public List<Object> adapterItems;
 
@@ -62,16 +67,16 @@ public class LogFilesListActivityAll extends BaseActivity implements FileListAda
 
     /*Navigation*/
     @Override
-    public boolean s() {
+    public boolean onSupportNavigateUp() {
         // Finishes the activity before the superclass handles the up action.
         onBackPressed();
-        return super.s();
+        return super.onSupportNavigateUp();
     }
     @SuppressLint({"AppCompatMethod", "MissingSuperCall"})
     @Override
     public void onBackPressed() {
         finish();
-        s.b();
+        super.onBackPressed();
     }
 
     @Override
@@ -97,13 +102,13 @@ public class LogFilesListActivityAll extends BaseActivity implements FileListAda
             adapterItems.add(logFile);
         }
 
-        m_2.a(LogFilesListActivityAll.this, LogListCallback.instance);
+        MobileAds.initialize(LogFilesListActivityAll.this, LogListCallback.instance);
         // An empty history gets a different hint from the long-press tip.
         showToast(LogFilesListActivityAll.this, getString(historyEntries.size()==0?R.string.no_content_in_history:R.string.long_press));
 
         recyclerView.setHasFixedSize(true);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         recyclerView.setLayoutManager(layoutManager);
 
         adapter = new FileListAdapter(adapterItems, LogFilesListActivityAll.this);
@@ -114,8 +119,8 @@ public class LogFilesListActivityAll extends BaseActivity implements FileListAda
 
         // Add banner ads to the adapterItems list.
         for (int i = 0; i <= adapterItems.size(); i += FileListAdapter.bannerInterval) {
-            h_2 adView = new h_2(LogFilesListActivityAll.this);
-            adView.setAdSize(f_2.h_4);
+            AdView adView = new AdView(LogFilesListActivityAll.this);
+            adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId(getString(R.string.banner));
             adapterItems.add(i, adView);
         }
@@ -135,42 +140,43 @@ public class LogFilesListActivityAll extends BaseActivity implements FileListAda
         Object item = adapterItems.get(index);
         // Relies on banners sitting exactly bannerInterval apart. Changing the list between
         // insertion and loading breaks this and throws.
-        if (!(item instanceof h_2)) {
+        if (!(item instanceof AdView)) {
             throw new ClassCastException("Expected item at index " + index + " to be a banner ad ad.");
         }
-        final h_2 adView = (h_2) item;
+        final AdView adView = (AdView) item;
         adView.setAdListener(
-                new q2.b_2() {
+                new AdListener() {
                     @Override
-                    public void e() {
+                    public void onAdLoaded() {
                         // The next banner ad in the adapterItems list gets loaded by recursion, when the current ad's
                         //  loading is finished.
                         loadBannerAd(index + FileListAdapter.bannerInterval);
                     }
                 });
-        q2.e_2.a_2 builder = new q2.e_2.a_2();
+        AdRequest.Builder builder = new AdRequest.Builder();
 
         // Load the adView ad.
-        adView.b(new q2.e_2(builder));
+        adView.loadAd(builder.build());
     }
 
-    public class ActionModeCallback implements i.a_2.a_3 {
+    public class ActionModeCallback implements ActionMode.Callback {
+        public final LogFilesListActivityAll activity = LogFilesListActivityAll.this;
         @Override
-        public boolean a(final i.a_2 mode, MenuItem item) {
+        public boolean onActionItemClicked(final ActionMode mode, MenuItem item) {
             switch (item.getItemId()) {
 
                 case R.id.action_delete:
 
 
                     {
-                        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(LogFilesListActivityAll.this);
-                        builder.e(R.string.delete);
-                        builder.b(R.string.delete_selected);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(LogFilesListActivityAll.this);
+                        builder.setTitle(R.string.delete);
+                        builder.setMessage(R.string.delete_selected);
                         // OK hands the mode to DeleteAllListListener, and Cancel dismisses it.
-                        builder.d(LogFilesListActivityAll.this.getString(R.string.dialog_ok), new DeleteAllListListener(this, mode));
-                        builder.c(LogFilesListActivityAll.this.getString(R.string.dialog_cancel), new DismissAfterRunListener(mode, 0));
-                        builder.a.c = android.R.drawable.ic_dialog_alert;
-                        builder.f();
+                        builder.setPositiveButton(LogFilesListActivityAll.this.getString(R.string.dialog_ok), new DeleteAllListListener(this, mode));
+                        builder.setNegativeButton(LogFilesListActivityAll.this.getString(R.string.dialog_cancel), new DismissAfterRunListener(mode, 0));
+                        builder.setIcon(android.R.drawable.ic_dialog_alert);
+                        builder.show();
                         return true;
                     }
 
@@ -181,23 +187,23 @@ public class LogFilesListActivityAll extends BaseActivity implements FileListAda
         }
 
         @Override
-        public boolean c(i.a_2 mode, Menu menu) {
+        public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
             return false;
         }
 
         @Override
-        public boolean d(i.a_2 mode, Menu menu) {
+        public boolean onCreateActionMode(ActionMode mode, Menu menu) {
             LogFilesListActivityAll.setStatusBarColor(LogFilesListActivityAll.this, R.color.colorDay);
-            MenuInflater inflater = mode.f();
+            MenuInflater inflater = mode.getMenuInflater();
             inflater.inflate(R.menu.menu_delete, menu);
             return true;
         }
 
         @Override
-        public void b(i.a_2 mode) {
+        public void onDestroyActionMode(ActionMode mode) {
             // Clear the selection and refresh the list
-            adapter.selectedItems.clear();
-            adapter.a.b();
+            adapter.checkedStates.clear();
+            adapter.notifyDataSetChanged();
             // Cleared so the field never refers to a finished mode.
             actionMode = null;
             setStatusBarColor(LogFilesListActivityAll.this, R.color.purple_200);
@@ -210,7 +216,7 @@ public class LogFilesListActivityAll extends BaseActivity implements FileListAda
             Window window = activity.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             // color is a resource id, not a color value. It is resolved against the activity here.
-            window.setStatusBarColor(b0.a_2.b(activity, color));
+            window.setStatusBarColor(ContextCompat.getColor(activity, color));
         }
     }
 
@@ -218,9 +224,9 @@ public class LogFilesListActivityAll extends BaseActivity implements FileListAda
     public void onDestroy() {
         // Every banner in the list receives the matching lifecycle call before the activity's own.
         for (Object item : adapterItems) {
-            if (item instanceof h_2) {
-                h_2 adView = (h_2) item;
-                adView.a();
+            if (item instanceof AdView) {
+                AdView adView = (AdView) item;
+                adView.destroy();
             }
         }
         super.onDestroy();
@@ -229,9 +235,9 @@ public class LogFilesListActivityAll extends BaseActivity implements FileListAda
     @Override
     public void onPause() {
         for (Object item : adapterItems) {
-            if (item instanceof h_2) {
-                h_2 adView = (h_2) item;
-                adView.c();
+            if (item instanceof AdView) {
+                AdView adView = (AdView) item;
+                adView.pause();
             }
         }
         super.onPause();
@@ -241,9 +247,9 @@ public class LogFilesListActivityAll extends BaseActivity implements FileListAda
     @Override
     public void onResume() {
         for (Object item : adapterItems) {
-            if (item instanceof h_2) {
-                h_2 adView = (h_2) item;
-                adView.d();
+            if (item instanceof AdView) {
+                AdView adView = (AdView) item;
+                adView.resume();
             }
         }
         super.onResume();

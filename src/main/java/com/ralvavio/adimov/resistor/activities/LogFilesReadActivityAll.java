@@ -27,11 +27,12 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.BaseAdView;
-import com.google.android.gms.internal.ads.h0_2;
+import com.google.android.gms.ads.MobileAds;
 import com.itextpdf.text.Document;
 import com.itextpdf.text.DocumentException;
 import com.itextpdf.text.Image;
 import com.itextpdf.text.PageSize;
+import com.itextpdf.text.Phrase;
 import com.itextpdf.text.pdf.PdfPCell;
 import com.itextpdf.text.pdf.PdfPTable;
 import com.itextpdf.text.pdf.PdfWriter;
@@ -51,8 +52,8 @@ import java.util.StringTokenizer;
 
 import adapters.ReadAdapter;
 import app.data.DatabaseProvider;
-import entities.LogEntry;
-import entities.LogGroup;
+import app.model.LogEntry;
+import app.model.LogGroup;
 import app.ui.BaseActivity;
 import app.ui.DeleteAllReadLogsListener;
 import app.ui.DismissAfterRunListener;
@@ -87,7 +88,7 @@ public class LogFilesReadActivityAll extends BaseActivity implements ReadAdapter
     @Override
     public void onBackPressed() {
         finish();
-        exitListener.onExit();
+        super.onBackPressed();
     }
 
     @Override
@@ -95,7 +96,7 @@ public class LogFilesReadActivityAll extends BaseActivity implements ReadAdapter
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_log_files_read);
         recyclerView = findViewById(R.id.recycler_view_list);
-        h0_2.a().b(this, null, null);
+        MobileAds.initialize(this, null);
         // Create a new ArrayList for items.
         items = new ArrayList<>();
         pdfEntries = new ArrayList<>();
@@ -104,12 +105,12 @@ public class LogFilesReadActivityAll extends BaseActivity implements ReadAdapter
         Intent intent = getIntent();
         logFileName = intent.getStringExtra("LOG_FILE_NAME");
         database = DatabaseProvider.getDatabase(this);
-        // Flattens the groups into one row list, tagging each entry with its group's logFile.id
+        // Flattens the groups into one row list, tagging each entry with its group's student.stuId
         // rather than any id the entry carries.
-        List<LogGroup> logGroups = new ArrayList<>(database.studentDao().getLogsWithEntries(logFileName));
+        List<LogGroup> logGroups = new ArrayList<>(database.studentDao().getStudentsWithDetails(logFileName));
         for (int i = 0; i < logGroups.size(); i++) {
-            for (int j = 0; j < logGroups.get(i).logEntries.size(); j++) {
-                items.add(new LogEntry(logGroups.get(i).logFile.id, logGroups.get(i).logEntries.get(j).name, logGroups.get(i).logEntries.get(j).image));
+            for (int j = 0; j < logGroups.get(i).details.size(); j++) {
+                items.add(new LogEntry(logGroups.get(i).student.stuId, logGroups.get(i).details.get(j).homeAddress, logGroups.get(i).details.get(j).phoneNumber));
             }
         }
         // Create a linear layout manager for the recycler view.
@@ -131,7 +132,7 @@ public class LogFilesReadActivityAll extends BaseActivity implements ReadAdapter
 
         for (int i = 0; i <= items.size(); i += ReadAdapter.bannerInterval) {
             final BaseAdView adView = new AdView(this);
-            adView.setAdSize(AdSize.h_4);
+            adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId(this.getString(R.string.banner));
             items.add(i, adView);
         }
@@ -173,7 +174,7 @@ public class LogFilesReadActivityAll extends BaseActivity implements ReadAdapter
         String second = st.nextToken();
         final File f =new File(cacheDir,"pdf_send"+hour+minute+second+".pdf");
         // Zero margins on every side, so the table spans the full page.
-        Document doc = new Document(PageSize.a,0.0f,0,0,0);
+        Document doc = new Document(PageSize.A4,0.0f,0,0,0);
         PdfWriter writer=null;
         try{
             writer= PdfWriter.getInstance(doc, new FileOutputStream(f));
@@ -188,20 +189,20 @@ public class LogFilesReadActivityAll extends BaseActivity implements ReadAdapter
             // Two columns. Cells fill the rows left to right, so each entry must add exactly two
             // cells or the name and image pairs shift.
             PdfPTable t =new PdfPTable(2);
-            PdfPCell c1 = new PdfPCell(new q6.h0_2(getString(R.string.history_table_column_value)));
-            PdfPCell c2 = new PdfPCell(new q6.h0_2(getString(R.string.history_table_column_image)));
+            PdfPCell c1 = new PdfPCell(new Phrase(getString(R.string.history_table_column_value)));
+            PdfPCell c2 = new PdfPCell(new Phrase(getString(R.string.history_table_column_image)));
             t.addCell(c1);
             t.addCell(c2);
 
             int height = 1;
-            t.z=height;
+            t.setHeaderRows(height);
 
             Bitmap b;
 
 
 
                 for(int i=0;i<pdfEntries.size();i++){
-                    b=decodeImage(pdfEntries.get(i).image);
+                    b=decodeImage(pdfEntries.get(i).phoneNumber);
                     // Images are re-encoded as JPEG at quality 40 before going into the PDF, which
                     // keeps the file small.
                     Bitmap output = Bitmap.createScaledBitmap(b, b.getWidth(), b.getHeight(), false);
@@ -212,13 +213,13 @@ public class LogFilesReadActivityAll extends BaseActivity implements ReadAdapter
                     Image image = Image.getInstance(compressedImage);
                     String cs;
                     boolean bcs;
-                        cs=pdfEntries.get(i).name;
+                        cs=pdfEntries.get(i).homeAddress;
                         bcs=false;
 
-                    t.addCell(new PdfPCell(new q6.h0_2(cs)));
+                    t.addCell(new PdfPCell(new Phrase(cs)));
                     // False keeps the image at its own size instead of scaling it to fit the cell.
                     t.addCell(new PdfPCell(image, bcs));
-                    writer.p.j0=false;
+                    writer.setPageEmpty(false);
                 }
                 // The table is added once, after all rows are built.
                 doc.add(t);
@@ -263,7 +264,7 @@ public class LogFilesReadActivityAll extends BaseActivity implements ReadAdapter
 
         adView.setAdListener(new AdListener() {
             @Override
-            public void e() {
+            public void onAdLoaded() {
                 // Load the next banner ad in the items.
                 loadBannerAd(index + ReadAdapter.bannerInterval);
             }
@@ -333,6 +334,7 @@ public class LogFilesReadActivityAll extends BaseActivity implements ReadAdapter
     }
 
     public class DeleteModeCallback implements ActionMode.Callback {
+        public final LogFilesReadActivityAll activity = LogFilesReadActivityAll.this;
 
         @Override
         public boolean onCreateActionMode(ActionMode mode, Menu menu) {
@@ -371,7 +373,7 @@ public class LogFilesReadActivityAll extends BaseActivity implements ReadAdapter
         public void onDestroyActionMode(ActionMode mode) {
             // Clears the selection and drops the reference so the next selection starts a new
             // action mode.
-            adapter.selectedItems.clear();
+            adapter.checkedStates.clear();
             adapter.notifyDataSetChanged();
             actionMode = null;
             LogFilesReadActivityAll.setStatusBarColor(LogFilesReadActivityAll.this, R.color.purple_200);

@@ -47,8 +47,8 @@ import java.util.Locale;
 import java.util.Objects;
 
 import app.data.DatabaseProvider;
-import entities.LogEntry;
-import entities.LogFile;
+import app.model.LogEntry;
+import app.model.LogFile;
 import app.ui.AdLoadCallback;
 import app.ui.BaseActivity;
 import app.ui.MainActivityCallback;
@@ -260,7 +260,7 @@ public class MainActivity extends BaseActivity {
         @JavascriptInterface
         public void saveData() {
             if (pendingEntries.size() > 0) {
-                database.studentDao().insertEntries(pendingEntries);
+                database.studentDao().insertDetails(pendingEntries);
                 BaseActivity.showToast(context, context.getString(R.string.data_save));
                 pendingEntries.clear();
             } else {
@@ -279,8 +279,8 @@ public class MainActivity extends BaseActivity {
      * addImageEntry, or entries go to the previous log.
      */
     public void insertLogFile(String logTitle, String imageBase64) {
-        LogFile logFile = new LogFile(logTitle, imageBase64);
-        currentLogId = database.studentDao().insertLogFile(logFile);
+        LogFile logFile = new LogFile(0, logTitle, imageBase64);
+        currentLogId = database.studentDao().insertStudent(logFile);
 
     }
 
@@ -307,7 +307,7 @@ public class MainActivity extends BaseActivity {
         // Exit needs two presses within 3000 ms. Each press posts its own reset, so an earlier
         // timer can clear the flag before 3 s have passed since a later press.
         if (exitPending) {
-            exitListener.onExit();
+            super.onBackPressed();
             finishApp();
             webView.clearHistory();
         }
