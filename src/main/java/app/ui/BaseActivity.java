@@ -58,7 +58,6 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
                 break;
             case Configuration.UI_MODE_NIGHT_NO:
                 AppCompatDelegate.setDefaultNightMode(1);
-                AppCompatDelegate.setDefaultNightMode(2);
                 AppCompatDelegate.setDefaultNightMode(-1);
                 break;
             case Configuration.UI_MODE_NIGHT_UNDEFINED:

@@ -84,6 +84,7 @@ public final class LogListActionListener implements DialogInterface.OnClickListe
                     String logFileName = logFile.stuFirstName;
                     ArrayList<LogGroup> logGroups = new ArrayList<>(activity.database.studentDao().getStudentsWithDetails(logFileName));
 
+                    activity.logFiles.clear();
                     for (int i=0;i<logGroups.size();i++) {
                         for (int i1 = 0; i1 < logGroups.get(i).details.size(); i1++) {
                             activity.logFiles.add(new LogEntry(logGroups.get(i).student.stuId, logGroups.get(i).details.get(i1).homeAddress, logGroups.get(i).details.get(i1).phoneNumber));

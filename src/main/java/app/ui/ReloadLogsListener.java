@@ -21,8 +21,9 @@ public final class ReloadLogsListener implements DialogInterface.OnClickListener
         LogFilesReadActivityAll activity = this.activity;
         String logFilename = activity.logFileName;
         // Loading and export run under one lock on the activity. Entries are appended to whatever
-        // pdfEntries already holds.
+        // pdfEntries already holds, so it is cleared first.
         synchronized (activity) {
+            activity.pdfEntries.clear();
             ArrayList<LogGroup> logGroups = new ArrayList<>(activity.database.studentDao().getStudentsWithDetails(logFilename));
             for (int i = 0; i < logGroups.size(); i++) {
                 for (int i2 = 0; i2 < logGroups.get(i).details.size(); i2++) {

@@ -1,16 +1,9 @@
 package app.ui;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -69,7 +62,7 @@ public class AdJobsTest {
     }
 
     @Test
-    public void twoBackPressesShowTheInterstitialAndItsDismissalEndsTheActivity() {
+    public void twoBackPressesShowTheInterstitial() {
         MainActivity activity = mainWithInterstitial();
         activity.onBackPressed();
         activity.onBackPressed();
@@ -79,7 +72,7 @@ public class AdJobsTest {
     }
 
     @Test
-    public void exitItemShowsTheInterstitialAndTheActivityEndsWhenItIsDismissed() {
+    public void exitItemShowsTheInterstitialAndItsDismissalFinishes() {
         MainActivity activity = mainWithInterstitial();
         shadowOf(activity).clickMenuItem(R.id.action_exit);
         assertFalse(activity.isFinishing());
@@ -89,7 +82,7 @@ public class AdJobsTest {
     }
 
     @Test
-    public void onePressOnlyAsksForASecondWithinThreeSeconds() {
+    public void onePressOnlyAsksForASecondWithin3s() {
         MainActivity activity = mainWithInterstitial();
         activity.onBackPressed();
         assertEquals(activity.getString(R.string.click_to_exit_but), ShadowToast.getTextOfLatestToast());
@@ -109,7 +102,7 @@ public class AdJobsTest {
     }
 
     @Test
-    public void appOpenAdLoadsOnFirstStartShowsOnTheNextAndLoadsAgain() {
+    public void appOpenAdLoadsOnFirstStartShowsOnTheNext() {
         AppOpenManager manager = null;
         for (Object callbacks : ReflectionHelpers.<List<?>>getField(app, "mActivityLifecycleCallbacks")) {
             if (callbacks instanceof AppOpenManager) {
@@ -136,17 +129,17 @@ public class AdJobsTest {
     }
 
     @Test
-    public void onlineBothListsGetABannerEveryEighthRowAndLoadThemAll() {
+    public void onlineBothListsLoadABannerEvery8Rows() {
         assertBanners(true, 8);
     }
 
     @Test
-    public void offlineBothListsGetABannerEvery1000thRow() {
+    public void offlineBothListsGetABannerEvery1000Rows() {
         assertBanners(false, 1000);
     }
 
     private void assertBanners(boolean online, int k) {
-        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager manager = app.getSystemService(ConnectivityManager.class);
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
         if (online) {
             shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);

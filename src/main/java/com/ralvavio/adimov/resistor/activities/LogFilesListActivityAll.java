@@ -196,6 +196,11 @@ public class LogFilesListActivityAll extends BaseActivity implements FileListAda
             LogFilesListActivityAll.setStatusBarColor(LogFilesListActivityAll.this, R.color.colorDay);
             MenuInflater inflater = mode.getMenuInflater();
             inflater.inflate(R.menu.menu_delete, menu);
+            // A new selection starts empty: Cancel and Delete leave the last one in selectedEntries.
+            for (LogFile entry : selectedEntries) {
+                entry.selected = false;
+            }
+            selectedEntries.clear();
             return true;
         }
 

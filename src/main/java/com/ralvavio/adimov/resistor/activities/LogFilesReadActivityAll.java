@@ -342,6 +342,11 @@ public class LogFilesReadActivityAll extends BaseActivity implements ReadAdapter
 
             LogFilesReadActivityAll.setStatusBarColor(LogFilesReadActivityAll.this, R.color.purple_200);
             mode.getMenuInflater().inflate(R.menu.menu_delete, menu);
+            // A new selection starts empty: Cancel and Delete leave the last one in entries.
+            for (LogEntry entry : entries) {
+                entry.selected = false;
+            }
+            entries.clear();
 
             return true;
         }
