@@ -89,7 +89,7 @@ public class FileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 // Long click → seçim modunu başlat
                 fh.parentLayout.setOnLongClickListener(
-                        new SelectionLongClickListener(this, item, position)
+                        new SelectionLongClickListener(this, item, holder)
                 );
 
                 // CheckBox işaretli durumu

@@ -111,7 +111,7 @@ public class ReadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 // Long click → selection mode
                 fh.parentLayout.setOnLongClickListener(
-                        new SelectionLongClickListener(this, item, position));
+                        new SelectionLongClickListener(this, item, holder));
 
                 // activated state
                 fh.brandView.setActivated(

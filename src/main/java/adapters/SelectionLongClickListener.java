@@ -2,6 +2,8 @@ package adapters;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ralvavio.adimov.resistor.activities.LogFilesListActivityAll;
 import com.ralvavio.adimov.resistor.activities.LogFilesReadActivityAll;
 
@@ -19,22 +21,22 @@ public final class SelectionLongClickListener implements View.OnLongClickListene
     public final int kind;
     public final Object owner;   // FileListAdapter or ReadAdapter
     public final Object item;    // LogFile or LogEntry
-    public final int position;
+    public final RecyclerView.ViewHolder holder;
 
     // File list yapıcı
-    public SelectionLongClickListener(FileListAdapter adapter, LogFile file, int position) {
+    public SelectionLongClickListener(FileListAdapter adapter, LogFile file, RecyclerView.ViewHolder holder) {
         this.kind = 0;
         this.owner = adapter;
         this.item = file;
-        this.position = position;
+        this.holder = holder;
     }
 
     // Read list yapıcı
-    public SelectionLongClickListener(ReadAdapter adapter, LogEntry entry, int position) {
+    public SelectionLongClickListener(ReadAdapter adapter, LogEntry entry, RecyclerView.ViewHolder holder) {
         this.kind = 1;
         this.owner = adapter;
         this.item = entry;
-        this.position = position;
+        this.holder = holder;
     }
 
     @Override
@@ -44,9 +46,9 @@ public final class SelectionLongClickListener implements View.OnLongClickListene
             case 0: { // FILE LIST
                 FileListAdapter adapter = (FileListAdapter) owner;
                 LogFile file = (LogFile) item;
-                // This position is fixed when the listener is created at bind time. It is not
-                // re-read on the long click.
-                int pos = position;
+                // The row's current adapter position, read on the long click, since rows below a
+                // deleted one move without being bound again.
+                int pos = holder.getAdapterPosition();
 
                 FileListAdapter.ListCallbacks listener = adapter.listener;
                 // Returning false leaves the long click unconsumed when the adapter has no
@@ -120,7 +122,7 @@ public final class SelectionLongClickListener implements View.OnLongClickListene
             default: { // READ LIST
                 ReadAdapter adapter = (ReadAdapter) owner;
                 LogEntry entry = (LogEntry) item;
-                int pos = position;
+                int pos = holder.getAdapterPosition();
 
                 ReadAdapter.ReadCallbacks listener = adapter.listener;
                 if (listener == null) {

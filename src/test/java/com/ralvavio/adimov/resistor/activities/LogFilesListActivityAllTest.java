@@ -229,6 +229,19 @@ public class LogFilesListActivityAllTest {
     }
 
     @Test
+    public void longPressAfterADeleteSelectsThePressedRow() {
+        log("a");
+        log("b");
+        log("c");
+        start();
+        menu("b", 1);
+        press(DialogInterface.BUTTON_POSITIVE);
+        longPress("c");
+        assertEquals("1", activity.actionMode.getTitle());
+        assertEquals("c", activity.selectedEntries.get(0).stuFirstName);
+    }
+
+    @Test
     public void actionDeleteOkDeletesEverySelectedLog() {
         log("a");
         log("b");

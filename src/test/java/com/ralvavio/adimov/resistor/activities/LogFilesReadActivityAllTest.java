@@ -193,6 +193,16 @@ public class LogFilesReadActivityAllTest {
     }
 
     @Test
+    public void longPressAfterADeleteSelectsThePressedRow() throws Exception {
+        start();
+        row(2).itemView.performClick();
+        answer(R.string.dialog_title, DialogInterface.BUTTON_POSITIVE);
+        select(2);
+        assertEquals("1", a.actionMode.getTitle().toString());
+        assertEquals("v3", a.entries.get(0).homeAddress);
+    }
+
+    @Test
     public void cancelOnlyEndsTheModeAndItsSelectionIsNotDeletedLater() throws Exception {
         start();
         select(1);
