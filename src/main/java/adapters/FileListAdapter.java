@@ -27,14 +27,14 @@ public class FileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public int highlightedPosition = -1;
 
     /**
-     * The view type depends only on the position. Every multiple of bannerInterval is type 1
-     * (banner), so positions 0, 3333 and 6666 are banner slots, and position 0 always is.
+     * The spacing at which the list screen inserts banners. The view type follows the item, so a
+     * row keeps its type when rows above it are removed.
      */
     public static int bannerInterval = 3333;
 
     @Override
     public int getItemViewType(int position) {
-        return position % bannerInterval == 0 ? 1 : 0;
+        return items.get(position) instanceof AdView ? 1 : 0;
     }
 
     public static class FileViewHolder extends RecyclerView.ViewHolder {
@@ -71,8 +71,7 @@ public class FileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         int type = getItemViewType(position);
 
         if (type == 0) {
-            // If the item does not match the view type its position implies, the row is left
-            // unbound.
+            // An item that is neither a LogFile nor an AdView leaves the row unbound.
             if (items.get(position) instanceof LogFile) {
                 final FileViewHolder fh = (FileViewHolder) holder;
                 final LogFile item = (LogFile) items.get(position);

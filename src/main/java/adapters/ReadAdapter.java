@@ -21,8 +21,8 @@ import com.google.android.gms.ads.AdView;
 import app.model.LogEntry;
 
 /**
- * Adapter for LogEntry rows mixed with AdView views, with the same position-based banner
- * rule as FileListAdapter.
+ * Adapter for LogEntry rows mixed with AdView views, with the same banner rule as
+ * FileListAdapter.
  */
 public class ReadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final List<Object> items;
@@ -31,13 +31,13 @@ public class ReadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public int highlightedPosition = -1;
 
     /**
-     * With 1000, positions 0, 1000 and 2000 bind as banners, whatever item sits there.
+     * The spacing at which the read screen inserts banners; the view type follows the item.
      */
     public static int bannerInterval = 1000;
 
     @Override
     public int getItemViewType(int position) {
-        return position % bannerInterval == 0 ? 1 : 0;
+        return items.get(position) instanceof AdView ? 1 : 0;
     }
 
     public static class ReadViewHolder extends RecyclerView.ViewHolder {

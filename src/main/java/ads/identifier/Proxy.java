@@ -32,7 +32,7 @@ public final class Proxy implements AdvertisingIdService, IInterface {
     public final boolean setLimitAdTracking(boolean z) throws RemoteException {
         Parcel parcelNewInterfaceParcel = newInterfaceParcel();
         int i = Stub.DEFAULT_FLAGS;
-        parcelNewInterfaceParcel.writeInt(1);
+        parcelNewInterfaceParcel.writeInt(z ? 1 : 0);
         Parcel parcelTransactAndRead = transactAndRead(2, parcelNewInterfaceParcel);
         boolean z2 = parcelTransactAndRead.readInt() != 0;
         parcelTransactAndRead.recycle();

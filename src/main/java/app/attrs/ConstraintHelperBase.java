@@ -1,5 +1,6 @@
 package app.attrs;
 
+import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.Build;
 import android.util.AttributeSet;
@@ -14,12 +15,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * views it references.
  */
 public abstract class ConstraintHelperBase extends ConstraintHelper {
-    protected ConstraintHelperBase() {
-        super(null);
+    protected ConstraintHelperBase(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
-    public boolean applyVisibility = false;
-    public boolean applyElevation = false;
+    // No initializers: init runs inside the super constructor, and an initializer would reset
+    // what it read.
+    public boolean applyVisibility;
+    public boolean applyElevation;
 
     @Override
     public void setVisibility(int visibility) {

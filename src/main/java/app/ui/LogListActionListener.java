@@ -110,6 +110,7 @@ public final class LogListActionListener implements DialogInterface.OnClickListe
                     } catch (DocumentException | FileNotFoundException e) {
                         document=null;
                         e.printStackTrace();
+                        return;
                     }
                     writer.open();
                     try {
@@ -123,6 +124,12 @@ public final class LogListActionListener implements DialogInterface.OnClickListe
                         table.setHeaderRows(1);
                         for(int i=0;i<activity.logFiles.size();i++){
                             Bitmap bitmap=activity.decodeBase64Image(activity.logFiles.get(i).phoneNumber);
+                            // An image that does not decode leaves its cell empty beside the value.
+                            if (bitmap == null) {
+                                table.addCell(new PdfPCell(new Phrase(activity.logFiles.get(i).homeAddress)));
+                                table.addCell(new PdfPCell());
+                                continue;
+                            }
                             // Scaling to the bitmap's own size keeps its dimensions. JPEG quality
                             // 40 keeps the PDF small at the cost of image detail.
                             Bitmap scaledBitMap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight(), false);
@@ -141,11 +148,15 @@ public final class LogListActionListener implements DialogInterface.OnClickListe
                         writer.add(table);
                     } catch (DocumentException e) {
                         e.printStackTrace();
+                        return;
                     } catch (MalformedURLException e) {
                         e.printStackTrace();
+                        return;
                     } catch (IOException e) {
                         e.printStackTrace();
+                        return;
                     }
+                    // Reached only when the table was built, so no incomplete PDF is shared.
                     writer.close();
 
                     // This authority equals the provider declared in the manifest; otherwise
@@ -178,6 +189,10 @@ public final class LogListActionListener implements DialogInterface.OnClickListe
                     // object while the notice uses the position.
                     activity.adapterItems.remove(logFile);
                     activity.adapter.notifyItemRemoved(position);
+                    // The selection is keyed by position, which this removal shifts, so it ends.
+                    if (activity.actionMode != null) {
+                        activity.actionMode.finish();
+                    }
                     BaseActivity.showToast(activity, activity.getString(R.string.deleted));
                 }
                 dialog.dismiss();
@@ -194,6 +209,9 @@ public final class LogListActionListener implements DialogInterface.OnClickListe
                     activity.items.remove(logEntry);
                     activity.database.studentDao().deleteDetailsByAddress(logEntry.homeAddress);
                     activity.adapter.notifyItemRemoved(position);
+                    if (activity.actionMode != null) {
+                        activity.actionMode.finish();
+                    }
                     BaseActivity.showToast(activity,activity.getString(R.string.deleted));
                 }
                 dialog.dismiss();

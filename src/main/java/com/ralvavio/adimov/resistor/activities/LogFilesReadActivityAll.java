@@ -180,8 +180,10 @@ public class LogFilesReadActivityAll extends BaseActivity implements ReadAdapter
             writer= PdfWriter.getInstance(doc, new FileOutputStream(f));
         }catch(DocumentException e){
             e.printStackTrace();
+            return;
         }catch(FileNotFoundException e){
             e.printStackTrace();
+            return;
         }
 
         doc.open();
@@ -203,6 +205,12 @@ public class LogFilesReadActivityAll extends BaseActivity implements ReadAdapter
 
                 for(int i=0;i<pdfEntries.size();i++){
                     b=decodeImage(pdfEntries.get(i).phoneNumber);
+                    // An image that does not decode leaves its cell empty beside the value.
+                    if (b == null) {
+                        t.addCell(new PdfPCell(new Phrase(pdfEntries.get(i).homeAddress)));
+                        t.addCell(new PdfPCell());
+                        continue;
+                    }
                     // Images are re-encoded as JPEG at quality 40 before going into the PDF, which
                     // keeps the file small.
                     Bitmap output = Bitmap.createScaledBitmap(b, b.getWidth(), b.getHeight(), false);
@@ -226,12 +234,16 @@ public class LogFilesReadActivityAll extends BaseActivity implements ReadAdapter
 
         }catch(DocumentException e){
             e.printStackTrace();
+            return;
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
-        // Closing flushes the file; it must be complete before it is shared.
+        // Closing flushes the file; it must be complete before it is shared, so a failed table
+        // returns above and nothing is shared.
         doc.close();
         // The authority must match the FileProvider declared for the app, and the file's directory
         // must be covered by that provider's paths.

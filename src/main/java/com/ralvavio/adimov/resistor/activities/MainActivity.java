@@ -310,6 +310,7 @@ public class MainActivity extends BaseActivity {
             super.onBackPressed();
             finishApp();
             webView.clearHistory();
+            return;
         }
         exitPending = true;
         BaseActivity.showToast(this, getString(R.string.click_to_exit_but));

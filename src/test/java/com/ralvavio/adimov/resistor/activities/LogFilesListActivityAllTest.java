@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.itextpdf.text.pdf.PdfName;
@@ -28,6 +29,7 @@ import com.ralvavio.adimov.resistor.R;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.data.DatabaseProvider;
 import app.data.StudentDao;
@@ -54,6 +57,8 @@ public class LogFilesListActivityAllTest {
     @Before
     public void setUp() {
         DatabaseProvider.instance = null;
+        // FileProvider caches its roots statically; each test has its own files dir.
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     private static void idle() {
@@ -239,6 +244,39 @@ public class LogFilesListActivityAllTest {
         longPress("c");
         assertEquals("1", activity.actionMode.getTitle());
         assertEquals("c", activity.selectedEntries.get(0).stuFirstName);
+    }
+
+    @Test
+    public void afterADeleteFromTheMenuRowsKeepTheirKindAndTheSelectionEnds() {
+        String[] names = "a b c d e f g h i j".split(" ");
+        for (String name : names) {
+            log(name);
+        }
+        start();
+        // Online, banners sit at 0 and 8: deleting b moves the second banner to 7 and h to 8.
+        longPress("j");
+        menu("b", 1);
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertNull(activity.actionMode);
+        for (String name : names) {
+            assertEquals(name, !name.equals("b"), row(name) != null);
+        }
+        longPress("h");
+        assertEquals("1", activity.actionMode.getTitle());
+        assertEquals("h", activity.selectedEntries.get(0).stuFirstName);
+        assertEquals("9 logs and both banners", 11, activity.adapterItems.size());
+    }
+
+    @Test
+    public void pdfKeepsTheValueOfAnEntryWhoseImageDoesNotDecode() throws Exception {
+        log("a", "1k");
+        dao().insertDetails(List.of(new LogEntry(dao().getAllStudents().get(0).stuId, "bad", "not base64!")));
+        start();
+        menu("a", 3);
+        Uri uri = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_STREAM);
+        PdfReader reader = new PdfReader(new File(new File(activity.getFilesDir(), "resistor"), uri.getLastPathSegment()).getPath());
+        assertTrue(PdfTextExtractor.getTextFromPage(reader, 1).matches("(?s).*1k\\s+bad\\s*"));
+        assertEquals(1, reader.getPageResources(1).getAsDict(PdfName.XOBJECT).size());
     }
 
     @Test

@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -57,6 +58,7 @@ public class LogFilesReadActivityAllTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private StudentDao dao;
     private LogFilesReadActivityAll a;
+    private int count = 3;
 
     @Before
     public void setUp() {
@@ -77,12 +79,12 @@ public class LogFilesReadActivityAllTest {
         return Base64.getEncoder().encodeToString(out.toByteArray());
     }
 
-    /** Log "log" with entries v1..v3 (image i pixels wide unless given), shown as the list shows it. */
+    /** Log "log" with entries v1..v{count} (image i pixels wide unless given), shown as the list shows it. */
     private void start(String... images) throws Exception {
         int id = (int) dao.insertStudent(new LogFile(0, "log", "10:00:00"));
         int other = (int) dao.insertStudent(new LogFile(0, "other", "10:00:00"));
         List<LogEntry> entries = new ArrayList<>(List.of(new LogEntry(other, "x", image(1, "png"))));
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < count; i++) {
             entries.add(new LogEntry(id, "v" + (i + 1), i < images.length ? images[i] : image(i + 1, "png")));
         }
         dao.insertDetails(entries);
@@ -203,6 +205,24 @@ public class LogFilesReadActivityAllTest {
     }
 
     @Test
+    @Config(qualifiers = "h1000dp")
+    public void afterATapDeleteRowsKeepTheirKindAndTheSelectionEnds() throws Exception {
+        count = 10;
+        start();
+        // Online, banners sit at 0 and 8: deleting v2 moves the second banner to 7 and v8 to 8.
+        select(10);
+        row(2).itemView.performClick();
+        answer(R.string.dialog_title, DialogInterface.BUTTON_POSITIVE);
+        assertNull(a.actionMode);
+        for (int p = 1; p < a.items.size(); p++) {
+            if (p != 7) assertEquals(((LogEntry) a.items.get(p)).homeAddress, row(p).brandView.getText().toString());
+        }
+        select(8);
+        assertEquals("1", a.actionMode.getTitle().toString());
+        assertEquals("v8", a.entries.get(0).homeAddress);
+    }
+
+    @Test
     public void cancelOnlyEndsTheModeAndItsSelectionIsNotDeletedLater() throws Exception {
         start();
         select(1);
@@ -215,8 +235,8 @@ public class LogFilesReadActivityAllTest {
         assertEquals(List.of("v1", "v3"), stored());
     }
 
-    /** Exports and shares the PDF; checks its name and its 3 images, returns its text. */
-    private String exportPdf() throws Exception {
+    /** Exports and shares the PDF; checks its name and its images, returns its text. */
+    private String exportPdf(int images) throws Exception {
         shadowOf(a).clickMenuItem(R.id.action_pdf);
         answer(R.string.create_pdf, DialogInterface.BUTTON_POSITIVE);
         Intent send = shadowOf(a).getNextStartedActivity();
@@ -227,20 +247,26 @@ public class LogFilesReadActivityAllTest {
         String name = uri.getLastPathSegment();
         assertTrue(name, name.matches("pdf_send\\d{6}\\.pdf"));
         PdfReader reader = new PdfReader(new File(a.getFilesDir(), "resistor/" + name).getPath());
-        assertEquals(3, reader.getPageResources(1).getAsDict(PdfName.XOBJECT).size());
+        assertEquals(images, reader.getPageResources(1).getAsDict(PdfName.XOBJECT).size());
         return PdfTextExtractor.getTextFromPage(reader, 1).replaceAll("\\s+", " ").trim();
     }
 
     @Test
     public void pdfHoldsEveryEntryOfTheLogAndIsShared() throws Exception {
         start(image(1, "jpg"));
-        assertEquals("Value Image v1 v2 v3", exportPdf());
+        assertEquals("Value Image v1 v2 v3", exportPdf(3));
+    }
+
+    @Test
+    public void pdfKeepsTheValueOfAnEntryWhoseImageDoesNotDecode() throws Exception {
+        start("not base64!");
+        assertEquals("Value Image v1 v2 v3", exportPdf(2));
     }
 
     @Test
     public void aSecondPdfHoldsEachEntryOnce() throws Exception {
         start();
-        exportPdf();
-        assertEquals("Value Image v1 v2 v3", exportPdf());
+        exportPdf(3);
+        assertEquals("Value Image v1 v2 v3", exportPdf(3));
     }
 }
