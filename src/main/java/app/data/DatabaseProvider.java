@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.ralvavio.adimov.resistor.Room.MyDatabase;
 
-import x0.u_2;
-import x0.w_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 // Class to easily get the database instance
 public class DatabaseProvider {
@@ -17,9 +17,9 @@ public class DatabaseProvider {
      */
     public static MyDatabase getDatabase(Context context) {
         if (instance == null) {
-            w_2.a_2 builder = u_2.a(context, MyDatabase.class, "resistors.db");
-            builder.g = true;
-            instance = (MyDatabase) builder.b();
+            RoomDatabase.Builder<MyDatabase> builder = Room.databaseBuilder(context, MyDatabase.class, "resistors.db");
+            builder.allowMainThreadQueries();
+            instance = builder.build();
         }
         return instance;
     }

@@ -9,137 +9,149 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import x0.h_2;
-import x0.o_2;
-import x0.x_2;
-
-import z0.e_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.data.StudentDao;
 import app.data.StudentDaoImpl;
 
 /**
  * Room implementation for the Student and StudentDetails tables. The open delegate is built with
- * 1.
+ * schema version 1.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class MyDatabase_Impl extends MyDatabase {
     public volatile StudentDao _studentDaoInstance;
 
     @Override
-    public a1.c_2 d(h_2 configuration) {
-        // The first hash passed to x_2 must equal the one written into room_master_table in a.
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+        // The first hash passed to RoomOpenHelper must equal the one written into room_master_table in createAllTables.
         // Changing a table means changing both.
-        final x_2 _openCallback = new x_2(configuration, new x_2.a_2(1) {
+        final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             @Override
-            public void b(a1.b_2 _db) {
+            public void dropAllTables(SupportSQLiteDatabase _db) {
                 // Drops both entity tables and leaves room_master_table in place.
-                _db.h("DROP TABLE IF EXISTS `Student`");
-                _db.h("DROP TABLE IF EXISTS `StudentDetails`");
-                if (MyDatabase_Impl.this.g != null) {
-                    for (int _i = 0, _size = MyDatabase_Impl.this.g.size(); _i < _size; _i++) {
-                        MyDatabase_Impl.this.g.get(_i).getClass();
+                _db.execSQL("DROP TABLE IF EXISTS `Student`");
+                _db.execSQL("DROP TABLE IF EXISTS `StudentDetails`");
+                if (MyDatabase_Impl.this.mCallbacks != null) {
+                    for (int _i = 0, _size = MyDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+                        MyDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(_db);
                     }
                 }
             }
 
             @Override
-            public void c(a1.b_2 _db) {
-                if (MyDatabase_Impl.this.g != null) {
-                    for (int _i = 0, _size = MyDatabase_Impl.this.g.size(); _i < _size; _i++) {
-                        MyDatabase_Impl.this.g.get(_i).getClass();
+            public void onCreate(SupportSQLiteDatabase _db) {
+                if (MyDatabase_Impl.this.mCallbacks != null) {
+                    for (int _i = 0, _size = MyDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+                        MyDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
                     }
                 }
             }
 
             @Override
-            public void d(a1.b_2 _db) {
+            public void onOpen(SupportSQLiteDatabase _db) {
                 // The database is stored before callbacks run so they can see it.
-                MyDatabase_Impl.this.a = _db;
-                MyDatabase_Impl.this.i(_db);
-                if (MyDatabase_Impl.this.g != null) {
-                    for (int _i = 0, _size = MyDatabase_Impl.this.g.size(); _i < _size; _i++) {
-                        MyDatabase_Impl.this.g.get(_i).a(_db);
+                MyDatabase_Impl.this.mDatabase = _db;
+                MyDatabase_Impl.this.internalInitInvalidationTracker(_db);
+                if (MyDatabase_Impl.this.mCallbacks != null) {
+                    for (int _i = 0, _size = MyDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+                        MyDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
                     }
                 }
             }
 
             @Override
-            public void a(a1.b_2 _db) {
-                // These columns must match the expected schema built in g, or validation fails.
-                _db.h("CREATE TABLE IF NOT EXISTS `Student` (`stuId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `isAdded` INTEGER NOT NULL, `stuFirstName` TEXT, `date` TEXT)");
-                _db.h("CREATE TABLE IF NOT EXISTS `StudentDetails` (`detailID` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `stuId` INTEGER NOT NULL, `homeAddress` TEXT, `phoneNumber` TEXT, `isAdded` INTEGER NOT NULL)");
-                _db.h("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                // Row 42 holds the identity hash that is compared with the hash given to x_2.
-                _db.h("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '856611d1c3f8264369bcd098897f540d')");
+            public void createAllTables(SupportSQLiteDatabase _db) {
+                // These columns must match the expected schema built in onValidateSchema, or validation fails.
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `Student` (`stuId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `isAdded` INTEGER NOT NULL, `stuFirstName` TEXT, `date` TEXT)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `StudentDetails` (`detailID` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `stuId` INTEGER NOT NULL, `homeAddress` TEXT, `phoneNumber` TEXT, `isAdded` INTEGER NOT NULL)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                // Row 42 holds the identity hash that is compared with the hash given to RoomOpenHelper.
+                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '856611d1c3f8264369bcd098897f540d')");
             }
 
             @Override
-            public void e(a1.b_2 _db) {
+            public void onPreMigrate(SupportSQLiteDatabase _db) {
             }
 
             @Override
-            public void f(a1.b_2 _db) {
-                z0.c_2.a(_db);
+            public void onPostMigrate(SupportSQLiteDatabase _db) {
+                DBUtil.dropFtsSyncTriggers(_db);
             }
 
             @Override
-            public x_2.b_2 g(a1.b_2 _db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 // Compares each table's expected columns, foreign keys and indices with what the
                 // file holds. The first mismatch returns false with both descriptions.
-                final HashMap<String, e_2.a_2> _columnsStudent = new HashMap<String, e_2.a_2>(4);
+                final HashMap<String, TableInfo.Column> _columnsStudent = new HashMap<String, TableInfo.Column>(4);
                 // The arguments are name, type, not-null, and primary-key position (1 for the key,
                 // 0 otherwise), followed by no default value.
-                _columnsStudent.put("stuId", new e_2.a_2("stuId", "INTEGER", true, 1, null, 1));
-                _columnsStudent.put("isAdded", new e_2.a_2("isAdded", "INTEGER", true, 0, null, 1));
-                _columnsStudent.put("stuFirstName", new e_2.a_2("stuFirstName", "TEXT", false, 0, null, 1));
-                _columnsStudent.put("date", new e_2.a_2("date", "TEXT", false, 0, null, 1));
-                final HashSet<e_2.b_2> _foreignKeysStudent = new HashSet<e_2.b_2>(0);
-                final HashSet<e_2.d_2> _indicesStudent = new HashSet<e_2.d_2>(0);
-                final e_2 _infoStudent = new e_2("Student", _columnsStudent, _foreignKeysStudent, _indicesStudent);
-                final e_2 _existingStudent = e_2.a(_db, "Student");
+                _columnsStudent.put("stuId", new TableInfo.Column("stuId", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsStudent.put("isAdded", new TableInfo.Column("isAdded", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsStudent.put("stuFirstName", new TableInfo.Column("stuFirstName", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsStudent.put("date", new TableInfo.Column("date", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysStudent = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesStudent = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoStudent = new TableInfo("Student", _columnsStudent, _foreignKeysStudent, _indicesStudent);
+                final TableInfo _existingStudent = TableInfo.read(_db, "Student");
                 if (!_infoStudent.equals(_existingStudent)) {
-                    return new x_2.b_2(false, "Student(com.ralvavio.adimov.resistor.Room.Table.Student).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "Student(com.ralvavio.adimov.resistor.Room.Table.Student).\n"
                             + " Expected:\n" + _infoStudent + "\n"
                             + " Found:\n" + _existingStudent);
                 }
-                final HashMap<String, e_2.a_2> _columnsStudentDetails = new HashMap<String, e_2.a_2>(5);
-                _columnsStudentDetails.put("detailID", new e_2.a_2("detailID", "INTEGER", true, 1, null, 1));
-                _columnsStudentDetails.put("stuId", new e_2.a_2("stuId", "INTEGER", true, 0, null, 1));
-                _columnsStudentDetails.put("homeAddress", new e_2.a_2("homeAddress", "TEXT", false, 0, null, 1));
-                _columnsStudentDetails.put("phoneNumber", new e_2.a_2("phoneNumber", "TEXT", false, 0, null, 1));
-                _columnsStudentDetails.put("isAdded", new e_2.a_2("isAdded", "INTEGER", true, 0, null, 1));
-                final HashSet<e_2.b_2> _foreignKeysStudentDetails = new HashSet<e_2.b_2>(0);
-                final HashSet<e_2.d_2> _indicesStudentDetails = new HashSet<e_2.d_2>(0);
-                final e_2 _infoStudentDetails = new e_2("StudentDetails", _columnsStudentDetails, _foreignKeysStudentDetails, _indicesStudentDetails);
-                final e_2 _existingStudentDetails = e_2.a(_db, "StudentDetails");
+                final HashMap<String, TableInfo.Column> _columnsStudentDetails = new HashMap<String, TableInfo.Column>(5);
+                _columnsStudentDetails.put("detailID", new TableInfo.Column("detailID", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsStudentDetails.put("stuId", new TableInfo.Column("stuId", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsStudentDetails.put("homeAddress", new TableInfo.Column("homeAddress", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsStudentDetails.put("phoneNumber", new TableInfo.Column("phoneNumber", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsStudentDetails.put("isAdded", new TableInfo.Column("isAdded", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysStudentDetails = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesStudentDetails = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoStudentDetails = new TableInfo("StudentDetails", _columnsStudentDetails, _foreignKeysStudentDetails, _indicesStudentDetails);
+                final TableInfo _existingStudentDetails = TableInfo.read(_db, "StudentDetails");
                 if (!_infoStudentDetails.equals(_existingStudentDetails)) {
-                    return new x_2.b_2(false, "StudentDetails(com.ralvavio.adimov.resistor.Room.Table.StudentDetails).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "StudentDetails(com.ralvavio.adimov.resistor.Room.Table.StudentDetails).\n"
                             + " Expected:\n" + _infoStudentDetails + "\n"
                             + " Found:\n" + _existingStudentDetails);
                 }
-                return new x_2.b_2(true, null);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "856611d1c3f8264369bcd098897f540d", "575f0930b1b53b5fada1be031ae11f26");
-        final Context _context = configuration.b;
-        final String _name = configuration.c;
-        // A null context fails here, before any helper is built.
-        if (_context == null) {
-            throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
-        }
-        return new b1.b_2(_context, _name, _openCallback, false);
+        final Context _context = configuration.context;
+        final String _name = configuration.name;
+        return configuration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(_context)
+                .name(_name).callback(_openCallback).build());
     }
 
     @Override
-    public o_2 c() {
+    public void clearAllTables() {
+        final SupportSQLiteDatabase _db = getOpenHelper().getWritableDatabase();
+        beginTransaction();
+        try {
+            _db.execSQL("DELETE FROM `Student`");
+            _db.execSQL("DELETE FROM `StudentDetails`");
+            setTransactionSuccessful();
+        } finally {
+            endTransaction();
+        }
+    }
+
+    @Override
+    public InvalidationTracker createInvalidationTracker() {
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
         // Lists the tables watched for invalidation, and it must name every entity table.
-        return new o_2(this, _shadowTablesMap, _viewTables, "Student","StudentDetails");
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "Student","StudentDetails");
     }
 
     @Override
-    public Map<Class<?>, List<Class<?>>> e() {
+    public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
         // The DAO has no type converters.
         _typeConvertersMap.put(StudentDao.class, Collections.<Class<?>>emptyList());
