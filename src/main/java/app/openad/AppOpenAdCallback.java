@@ -2,10 +2,10 @@ package app.openad;
 
 import com.ralvavio.adimov.resistor.AppOpenManager;
 
-import fullscreen.FullScreenCallback;
-import fullscreen.ShowError;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public class AppOpenAdCallback extends FullScreenCallback {
+public class AppOpenAdCallback extends FullScreenContentCallback {
     public final AppOpenManager manager;
 
     public AppOpenAdCallback(AppOpenManager appOpenManager) {
@@ -16,7 +16,7 @@ public class AppOpenAdCallback extends FullScreenCallback {
      * Clears the spent ad before loadAd so it is never shown twice.
      */
     @Override
-    public void onDismissed() {
+    public void onAdDismissedFullScreenContent() {
         this.manager.appOpenAd = null;
         // The flag is static, so it is shared by every manager.
         AppOpenManager.isShowingAd = false;
@@ -27,11 +27,11 @@ public class AppOpenAdCallback extends FullScreenCallback {
      * Ad and flag stay unchanged when showing fails.
      */
     @Override
-    public void onFailedToShow(ShowError error) {
+    public void onAdFailedToShowFullScreenContent(AdError error) {
     }
 
     @Override
-    public void onShown() {
+    public void onAdShowedFullScreenContent() {
         AppOpenManager.isShowingAd = true;
     }
 }

@@ -1,21 +1,17 @@
 package app.openad;
 
-import com.ralvavio.adimov.resistor.App;
-
-import listeners.ValueListener;
-import results.ResultData;
+import com.google.android.gms.appset.AppSetIdInfo;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
- * Cast rejects non-ResultData values; getClass() throws NullPointerException on null; otherwise
+ * Cast rejects non-AppSetIdInfo values; getClass() throws NullPointerException on null; otherwise
  * nothing happens.
  */
-public final class NoopConsumer implements ValueListener {
+public final class NoopConsumer implements OnSuccessListener<AppSetIdInfo> {
     public static final NoopConsumer INSTANCE = new NoopConsumer();
 
     @Override
-    public final void onValue(Object obj) {
-        ResultData result = (ResultData) obj;
-        int state = App.NO_FLAGS;
+    public final void onSuccess(AppSetIdInfo result) {
         result.getClass();
     }
 }

@@ -1,15 +1,12 @@
 package app.openad;
 
-import com.ralvavio.adimov.resistor.App;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import initialization.InitListener;
-import initialization.InitStatus;
-
-public final class NoopEventListener implements InitListener {
+public final class NoopEventListener implements OnInitializationCompleteListener {
     public static final NoopEventListener INSTANCE = new NoopEventListener();
 
     @Override
-    public final void onInitComplete(InitStatus status) {
-        int state = App.NO_FLAGS;
+    public final void onInitializationComplete(InitializationStatus status) {
     }
 }

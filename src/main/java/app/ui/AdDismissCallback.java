@@ -3,10 +3,10 @@ package app.ui;
 import android.os.Build;
 import android.util.Log;
 
-import fullscreen.FullScreenCallback;
-import fullscreen.ShowError;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public class AdDismissCallback extends FullScreenCallback {
+public class AdDismissCallback extends FullScreenContentCallback {
     public final AdLoadCallback parent;
 
     public AdDismissCallback(AdLoadCallback parent) {
@@ -14,10 +14,10 @@ public class AdDismissCallback extends FullScreenCallback {
     }
 
     @Override
-    public void onDismissed() {
+    public void onAdDismissedFullScreenContent() {
         // Called when fullscreen content is dismissed.
 
-        if (Build.VERSION.SDK_INT >= 21){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             // Dismissing the ad ends the activity. finishAndRemoveTask also removes the task from
             // recents.
             parent.activity.finishAndRemoveTask();
@@ -30,14 +30,14 @@ public class AdDismissCallback extends FullScreenCallback {
     }
 
     @Override
-    public void onFailedToShow(ShowError adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         // Called when fullscreen content failed to show.
         parent.activity.interstitialManager = null;
         Log.d("TAG", "The ad failed to show.");
     }
 
     @Override
-    public void onShown() {
+    public void onAdShowedFullScreenContent() {
         // Called when fullscreen content is shown.
         Log.d("TAG", "The ad was shown.");
     }

@@ -1,19 +1,16 @@
 package app.ui;
 
-import com.ralvavio.adimov.resistor.activities.LogFilesListActivityAll;
-
-import initialization.InitListener;
-import initialization.InitStatus;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Shared instance. The status it receives is ignored.
  */
-public final class LogListCallback implements InitListener {
+public final class LogListCallback implements OnInitializationCompleteListener {
 
     public static final LogListCallback instance = new LogListCallback();
 
     @Override
-    public final void onInitComplete(InitStatus initializationStatus) {
-        int i = LogFilesListActivityAll.DEFAULT_VALUE;
+    public final void onInitializationComplete(InitializationStatus initializationStatus) {
     }
 }

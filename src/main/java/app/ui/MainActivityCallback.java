@@ -1,20 +1,17 @@
 package app.ui;
 
-import com.ralvavio.adimov.resistor.activities.MainActivity;
-
-import initialization.InitListener;
-import initialization.InitStatus;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
     /**
      * Shared instance. The status it receives is ignored.
      */
-    public final class MainActivityCallback implements InitListener {
+    public final class MainActivityCallback implements OnInitializationCompleteListener {
 
         public static final MainActivityCallback instance = new MainActivityCallback();
 
         @Override
-        public final void onInitComplete(InitStatus initializationStatus) {
-            int i = MainActivity.INITIAL_INDEX;
+        public final void onInitializationComplete(InitializationStatus initializationStatus) {
         }
 
 }

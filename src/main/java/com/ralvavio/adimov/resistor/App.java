@@ -3,6 +3,7 @@ package com.ralvavio.adimov.resistor;
 import android.content.Context;
 
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.appset.AppSet;
 
 import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
@@ -11,8 +12,6 @@ import app.openad.NoopConsumer;
 import app.openad.NoopEventListener;
 
 public class App extends MultiDexApplication {
-
-    public static final int NO_FLAGS = 0;
 
     @Override
     public void attachBaseContext(Context base) {
@@ -31,7 +30,7 @@ public class App extends MultiDexApplication {
         // Create an AppOpenManager
         new AppOpenManager(this);
 
-        g3.a_2.a(getApplicationContext()).a().c(
+        AppSet.getClient(getApplicationContext()).getAppSetIdInfo().addOnSuccessListener(
                 NoopConsumer.INSTANCE);
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for Google's mobile ads SDK (not served here): the status MobileAds.initialize answers.
-package initialization;
+package com.google.android.gms.ads.initialization;
 
-public class InitStatus {
+public class InitializationStatus {
 }

@@ -1,6 +1,0 @@
-// Stand-in for Google's mobile ads SDK (not served here): the error of a full-screen ad that failed
-// to show (never produced: the stand-in shows every ad).
-package fullscreen;
-
-public class ShowError {
-}
