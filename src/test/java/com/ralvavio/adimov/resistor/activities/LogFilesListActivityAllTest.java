@@ -46,7 +46,7 @@ import app.data.StudentDao;
 import app.model.LogEntry;
 import app.model.LogFile;
 
-/** Issue 8: the history list, its row menu, PDF share and multi-select delete. */
+/** The history list, its row menu, PDF share and multi-select delete. */
 @RunWith(RobolectricTestRunner.class)
 public class LogFilesListActivityAllTest {
     /** A 1x1 PNG. */

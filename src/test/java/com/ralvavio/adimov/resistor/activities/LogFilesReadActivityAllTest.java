@@ -51,7 +51,7 @@ import app.model.LogEntry;
 import app.model.LogFile;
 import app.model.LogGroup;
 
-/** Issue 9: the read screen's entries, deleting one or a selection, and its PDF. */
+/** The read screen's entries, deleting one or a selection, and its PDF. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LogFilesReadActivityAllTest {

@@ -39,9 +39,9 @@ import app.data.StudentDao;
 import app.model.LogEntry;
 import app.model.LogFile;
 
-/** The ad jobs of issue 4: exit through the interstitial, the app-open ad, banners in both lists. */
+/** Ads: exit through the interstitial, the app-open ad, banners in both lists. */
 @RunWith(RobolectricTestRunner.class)
-public class AdJobsTest {
+public class AdsTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
