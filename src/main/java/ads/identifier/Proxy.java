@@ -12,38 +12,36 @@ import android.os.RemoteException;
 public final class Proxy implements AdvertisingIdService, IInterface {
     public final IBinder remote;
 
-    public Proxy(IBinder iBinder) {
-        this.remote = iBinder;
+    public Proxy(IBinder remote) {
+        this.remote = remote;
     }
 
     @Override
     public final boolean isLimitAdTrackingEnabled() throws RemoteException {
         // Transaction codes must match the service's numbering: 1 getId, 2 setLimitAdTracking, 6
         // isLimitAdTrackingEnabled.
-        Parcel parcelTransactAndRead = transactAndRead(6, newInterfaceParcel());
-        int i = Stub.DEFAULT_FLAGS;
+        Parcel reply = transactAndRead(6, newInterfaceParcel());
         // Any nonzero reply int means true.
-        boolean z = parcelTransactAndRead.readInt() != 0;
-        parcelTransactAndRead.recycle();
-        return z;
+        boolean enabled = reply.readInt() != 0;
+        reply.recycle();
+        return enabled;
     }
 
     @Override
-    public final boolean setLimitAdTracking(boolean z) throws RemoteException {
-        Parcel parcelNewInterfaceParcel = newInterfaceParcel();
-        int i = Stub.DEFAULT_FLAGS;
-        parcelNewInterfaceParcel.writeInt(z ? 1 : 0);
-        Parcel parcelTransactAndRead = transactAndRead(2, parcelNewInterfaceParcel);
-        boolean z2 = parcelTransactAndRead.readInt() != 0;
-        parcelTransactAndRead.recycle();
-        return z2;
+    public final boolean setLimitAdTracking(boolean limit) throws RemoteException {
+        Parcel data = newInterfaceParcel();
+        data.writeInt(limit ? 1 : 0);
+        Parcel reply = transactAndRead(2, data);
+        boolean result = reply.readInt() != 0;
+        reply.recycle();
+        return result;
     }
 
     public final Parcel newInterfaceParcel() {
-        Parcel parcelObtain = Parcel.obtain();
+        Parcel data = Parcel.obtain();
         // The service checks this token before reading arguments.
-        parcelObtain.writeInterfaceToken("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
-        return parcelObtain;
+        data.writeInterfaceToken("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
+        return data;
     }
 
     @Override
@@ -55,25 +53,25 @@ public final class Proxy implements AdvertisingIdService, IInterface {
      * Always recycles the request; the caller owns and recycles the returned reply. readException
      * rethrows a remote failure, and the reply is recycled on RuntimeException.
      */
-    public final Parcel transactAndRead(int i, Parcel parcel) throws RemoteException {
-        Parcel parcelObtain = Parcel.obtain();
+    public final Parcel transactAndRead(int code, Parcel data) throws RemoteException {
+        Parcel reply = Parcel.obtain();
         try {
-            this.remote.transact(i, parcel, parcelObtain, 0);
-            parcelObtain.readException();
-            return parcelObtain;
+            this.remote.transact(code, data, reply, Stub.DEFAULT_FLAGS);
+            reply.readException();
+            return reply;
         } catch (RuntimeException e) {
-            parcelObtain.recycle();
+            reply.recycle();
             throw e;
         } finally {
-            parcel.recycle();
+            data.recycle();
         }
     }
 
     @Override
     public final String getId() throws RemoteException {
-        Parcel parcelTransactAndRead = transactAndRead(1, newInterfaceParcel());
-        String string = parcelTransactAndRead.readString();
-        parcelTransactAndRead.recycle();
-        return string;
+        Parcel reply = transactAndRead(1, newInterfaceParcel());
+        String id = reply.readString();
+        reply.recycle();
+        return id;
     }
 }
