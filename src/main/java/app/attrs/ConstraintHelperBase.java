@@ -42,7 +42,7 @@ public abstract class ConstraintHelperBase extends ConstraintHelper {
         }
     }
 
-    public void g(ConstraintLayout container) {
+    public void applyLayoutFeaturesInConstraintSet(ConstraintLayout container) {
         applyLayoutFeatures(container);
     }
 
@@ -79,7 +79,7 @@ public abstract class ConstraintHelperBase extends ConstraintHelper {
                 // Elevation is only read from API 21. Below that, z stays 0 and no translation is
                 // applied.
                 float z = 0;
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     z = getElevation();
                 }
                 for (int i = 0; i < mCount; i++) {
@@ -88,7 +88,7 @@ public abstract class ConstraintHelperBase extends ConstraintHelper {
                         if (applyVisibility) {
                             view.setVisibility(visibility);
                         }
-                        if (applyElevation && z > 0 && Build.VERSION.SDK_INT >= 21) {
+                        if (applyElevation && z > 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             // Adds to each view's current translationZ rather than replacing it. A
                             // zero or negative elevation is ignored.
                             view.setTranslationZ(view.getTranslationZ() + z);
