@@ -24,7 +24,7 @@ public class FileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public final List<Object> items;
     public final FileListAdapter.ListCallbacks listener;
     public final SparseBooleanArray checkedStates;
-    public int highlightedPosition = -1;
+    public int highlightedPosition = RecyclerView.NO_POSITION;
 
     /**
      * The spacing at which the list screen inserts banners. The view type follows the item, so a
@@ -97,7 +97,7 @@ public class FileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // The highlight is cleared once its row has been bound, so it lasts only until the
                 // next bind of that position.
                 if (highlightedPosition == position) {
-                    highlightedPosition = -1;
+                    highlightedPosition = RecyclerView.NO_POSITION;
                 }
             }
 

@@ -27,11 +27,8 @@ public final class FileMenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FileListAdapter a = adapter;
-        RecyclerView.ViewHolder h = holder;
-
-        FileListAdapter.ListCallbacks listener = a.listener;
-        int position = h.getAdapterPosition();
+        FileListAdapter.ListCallbacks listener = adapter.listener;
+        int position = holder.getAdapterPosition();
 
         // This cast assumes the adapter's callbacks object is a LogFilesListActivityAll. Any other
         // ListCallbacks implementation throws ClassCastException here.

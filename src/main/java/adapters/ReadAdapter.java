@@ -28,7 +28,7 @@ public class ReadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final List<Object> items;
     public final ReadAdapter.ReadCallbacks listener;
     public final SparseBooleanArray checkedStates;
-    public int highlightedPosition = -1;
+    public int highlightedPosition = RecyclerView.NO_POSITION;
 
     /**
      * The spacing at which the read screen inserts banners; the view type follows the item.
@@ -96,7 +96,6 @@ public class ReadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         decoded = BitmapFactory.decodeByteArray(
                                 data, 0, data.length);
                     } catch (Exception e) {
-                        String msg = e.getMessage();
                         decoded = null;
                     }
                 }
@@ -119,7 +118,7 @@ public class ReadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 // The highlight is cleared after one bind of its row.
                 if (highlightedPosition == position) {
-                    highlightedPosition = -1;
+                    highlightedPosition = RecyclerView.NO_POSITION;
                 }
             }
 

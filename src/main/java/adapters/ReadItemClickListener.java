@@ -27,11 +27,8 @@ public final class ReadItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ReadAdapter a = adapter;
-        RecyclerView.ViewHolder h = holder;
-
-        ReadAdapter.ReadCallbacks listener = a.listener;
-        int position = h.getAdapterPosition();
+        ReadAdapter.ReadCallbacks listener = adapter.listener;
+        int position = holder.getAdapterPosition();
 
         // This cast assumes the adapter's callbacks object is a LogFilesReadActivityAll.
         LogFilesReadActivityAll activity =

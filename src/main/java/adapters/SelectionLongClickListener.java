@@ -45,7 +45,6 @@ public final class SelectionLongClickListener implements View.OnLongClickListene
 
             case 0: { // FILE LIST
                 FileListAdapter adapter = (FileListAdapter) owner;
-                LogFile file = (LogFile) item;
                 // The row's current adapter position, read on the long click, since rows below a
                 // deleted one move without being bound again.
                 int pos = holder.getAdapterPosition();
@@ -121,7 +120,6 @@ public final class SelectionLongClickListener implements View.OnLongClickListene
             // Any kind other than 0 is treated as the read list.
             default: { // READ LIST
                 ReadAdapter adapter = (ReadAdapter) owner;
-                LogEntry entry = (LogEntry) item;
                 int pos = holder.getAdapterPosition();
 
                 ReadAdapter.ReadCallbacks listener = adapter.listener;

@@ -15,11 +15,10 @@ public class AdLoadCallback extends InterstitialAdLoadCallback {
     @Override
     public void onAdLoaded(InterstitialAd loadedAd) {
         // If this callback occurs, the ad was successfully loaded.
-        InterstitialAd interstitialManager = loadedAd;
         // Stored and handed an AdDismissCallback as soon as it loads, so the dismiss and failure
         // paths can clear it.
-        activity.interstitialManager = interstitialManager;
-        interstitialManager.setFullScreenContentCallback(new AdDismissCallback(this));
+        activity.interstitialManager = loadedAd;
+        loadedAd.setFullScreenContentCallback(new AdDismissCallback(this));
     }
 
     @Override

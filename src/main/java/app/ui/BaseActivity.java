@@ -53,15 +53,15 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
         Log.i("Tag",String.valueOf(mode==Configuration.UI_MODE_NIGHT_YES));
         switch (mode) {
             case Configuration.UI_MODE_NIGHT_YES:
-                AppCompatDelegate.setDefaultNightMode(2);
-                AppCompatDelegate.setDefaultNightMode(-1);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
                 break;
             case Configuration.UI_MODE_NIGHT_NO:
-                AppCompatDelegate.setDefaultNightMode(1);
-                AppCompatDelegate.setDefaultNightMode(-1);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
                 break;
             case Configuration.UI_MODE_NIGHT_UNDEFINED:
-                AppCompatDelegate.setDefaultNightMode(-1);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         }
 
         // From API 30 the status bar is hidden through the insets controller. Older versions fall
@@ -96,8 +96,7 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
 
             Log.i("SDK", String.valueOf(Build.VERSION_CODES.P));
         }else {
-            ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-            NetworkInfo networkInfo = cm.getActiveNetworkInfo();
+            NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
             // if no network is available networkInfo will be null
             // otherwise check if we are connected
             isConnected = networkInfo != null &&

@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 
 import com.ralvavio.adimov.resistor.activities.LogFilesListActivityAll;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.ArrayList;
 
 import adapters.FileListAdapter;
@@ -21,8 +23,6 @@ public final class DeleteAllListListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        LogFilesListActivityAll.ActionModeCallback parent = this.parent;
-        ActionMode callback = this.callback;
         LogFilesListActivityAll activity = parent.activity;
 
         // Database deletes follow activity.selectedEntries, while list removal follows
@@ -39,9 +39,8 @@ public final class DeleteAllListListener implements DialogInterface.OnClickListe
         // Removing from the highest index down keeps lower indices valid, e.g. selections 1 and 3
         // remove 3 first, then 1. This relies on keyAt giving positions in ascending order.
         for (int i = selectedPositions.size() - 1; i >= 0; i--) {
-            FileListAdapter adapter1 = activity.adapter;
-            adapter1.items.remove((int) selectedPositions.get(i));
-            adapter1.highlightedPosition = -1;
+            adapter.items.remove((int) selectedPositions.get(i));
+            adapter.highlightedPosition = RecyclerView.NO_POSITION;
 
 
             activity.adapter.notifyItemRemoved(selectedPositions.get(i));

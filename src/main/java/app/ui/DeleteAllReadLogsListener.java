@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 
 import com.ralvavio.adimov.resistor.activities.LogFilesReadActivityAll;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.ArrayList;
 
 import adapters.ReadAdapter;
@@ -20,8 +22,6 @@ public final class DeleteAllReadLogsListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        LogFilesReadActivityAll.DeleteModeCallback parent = this.parent;
-        ActionMode callback = this.callback;
         LogFilesReadActivityAll activity = parent.activity;
 
         // Database deletes follow activity.entries, while list removal follows
@@ -38,9 +38,8 @@ public final class DeleteAllReadLogsListener implements DialogInterface.OnClickL
         // Highest index first, so earlier removals do not shift positions still to be removed.
         // This relies on keyAt returning them in ascending order.
         for (int i = selectedPositions.size() - 1; i >= 0; i--) {
-            ReadAdapter adapter1 = activity.adapter;
-            adapter1.items.remove((int) selectedPositions.get(i));
-            adapter1.highlightedPosition = -1;
+            adapter.items.remove((int) selectedPositions.get(i));
+            adapter.highlightedPosition = RecyclerView.NO_POSITION;
         }
 
         activity.adapter.notifyDataSetChanged();

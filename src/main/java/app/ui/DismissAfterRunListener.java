@@ -17,13 +17,11 @@ public final class DismissAfterRunListener implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialog, int which) {
         switch (kind) {
             case 0: {
-                ActionMode callback = this.callback;
                 callback.finish();
                 dialog.dismiss();
                 break;
             }
             default:{
-                ActionMode callback=this.callback;
                 callback.finish();
                 dialog.dismiss();
             }

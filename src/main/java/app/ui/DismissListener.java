@@ -2,10 +2,8 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-import com.ralvavio.adimov.resistor.activities.LogFilesReadActivityAll;
-
 /**
- * Shared instance that only closes the dialog. The constant it reads has no effect.
+ * Shared instance that only closes the dialog.
  */
 public final class DismissListener implements DialogInterface.OnClickListener {
 
@@ -13,7 +11,6 @@ public final class DismissListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int i = LogFilesReadActivityAll.INITIAL_INDEX;
         dialog.dismiss();
     }
 }

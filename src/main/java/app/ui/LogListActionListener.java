@@ -59,8 +59,6 @@ public final class LogListActionListener implements DialogInterface.OnClickListe
             case 0: {
                 LogFilesListActivityAll activity = (LogFilesListActivityAll) owner;
                 LogFile logFile = (LogFile) item;
-                int position = this.position;
-                int ignored = LogFilesListActivityAll.DEFAULT_VALUE;
                 // Menu index 0 opens the file and 1 asks for confirmation through a kind-1
                 // listener. 2 and 3 both export and share a PDF; any other index returns without
                 // dismissing.
@@ -79,15 +77,15 @@ public final class LogListActionListener implements DialogInterface.OnClickListe
 
                 }else if((which==2)||(which==3)) {
 
-                    PdfWriter document;
-                    Document writer;
+                    Document document;
+                    PdfWriter writer;
                     String logFileName = logFile.stuFirstName;
                     ArrayList<LogGroup> logGroups = new ArrayList<>(activity.database.studentDao().getStudentsWithDetails(logFileName));
 
-                    activity.logFiles.clear();
+                    activity.pdfEntries.clear();
                     for (int i=0;i<logGroups.size();i++) {
                         for (int i1 = 0; i1 < logGroups.get(i).details.size(); i1++) {
-                            activity.logFiles.add(new LogEntry(logGroups.get(i).student.stuId, logGroups.get(i).details.get(i1).homeAddress, logGroups.get(i).details.get(i1).phoneNumber));
+                            activity.pdfEntries.add(new LogEntry(logGroups.get(i).student.stuId, logGroups.get(i).details.get(i1).homeAddress, logGroups.get(i).details.get(i1).phoneNumber));
                         }
                     }
 
@@ -104,15 +102,14 @@ public final class LogListActionListener implements DialogInterface.OnClickListe
                     String seconds=st.nextToken();
                     File mypath = new File(folder,"pdf_send"+hour+minutes+seconds+".pdf");
 
-                    writer = (new Document(PageSize.A4, 0, 0, 0, 0));
+                    document = new Document(PageSize.A4, 0, 0, 0, 0);
                     try {
-                        document = PdfWriter.getInstance(writer, new FileOutputStream(mypath));
+                        writer = PdfWriter.getInstance(document, new FileOutputStream(mypath));
                     } catch (DocumentException | FileNotFoundException e) {
-                        document=null;
                         e.printStackTrace();
                         return;
                     }
-                    writer.open();
+                    document.open();
                     try {
                         // Cells are added in pairs, value then image, after the two header cells,
                         // so each entry fills one two-column row.
@@ -122,11 +119,11 @@ public final class LogListActionListener implements DialogInterface.OnClickListe
                         table.addCell(column1);
                         table.addCell(column2);
                         table.setHeaderRows(1);
-                        for(int i=0;i<activity.logFiles.size();i++){
-                            Bitmap bitmap=activity.decodeBase64Image(activity.logFiles.get(i).phoneNumber);
+                        for(int i=0;i<activity.pdfEntries.size();i++){
+                            Bitmap bitmap=activity.decodeBase64Image(activity.pdfEntries.get(i).phoneNumber);
                             // An image that does not decode leaves its cell empty beside the value.
                             if (bitmap == null) {
-                                table.addCell(new PdfPCell(new Phrase(activity.logFiles.get(i).homeAddress)));
+                                table.addCell(new PdfPCell(new Phrase(activity.pdfEntries.get(i).homeAddress)));
                                 table.addCell(new PdfPCell());
                                 continue;
                             }
@@ -138,14 +135,14 @@ public final class LogListActionListener implements DialogInterface.OnClickListe
                             scaledBitMap.compress(Bitmap.CompressFormat.JPEG,40,byteArrayOutputStream);
                             byte[] byteData = byteArrayOutputStream.toByteArray();
 
-                            Image itext=Image.getInstance(byteData);
-                            String str_value = activity.logFiles.get(i).homeAddress;
+                            Image image=Image.getInstance(byteData);
+                            String str_value = activity.pdfEntries.get(i).homeAddress;
                             table.addCell(new PdfPCell(new Phrase(str_value)));
-                            table.addCell(new PdfPCell(itext,false));
-                            document.setPageEmpty(false);
+                            table.addCell(new PdfPCell(image,false));
+                            writer.setPageEmpty(false);
 
                         }
-                        writer.add(table);
+                        document.add(table);
                     } catch (DocumentException e) {
                         e.printStackTrace();
                         return;
@@ -157,7 +154,7 @@ public final class LogListActionListener implements DialogInterface.OnClickListe
                         return;
                     }
                     // Reached only when the table was built, so no incomplete PDF is shared.
-                    writer.close();
+                    document.close();
 
                     // This authority equals the provider declared in the manifest; otherwise
                     // getUriForFile throws.
@@ -180,7 +177,6 @@ public final class LogListActionListener implements DialogInterface.OnClickListe
             case 1: {
                 LogFilesListActivityAll activity = (LogFilesListActivityAll) owner;
                 LogFile logFile = (LogFile) item;
-                int position = this.position;
                 // The position is rechecked against the list, so an index that no longer holds a
                 // LogFile deletes nothing. The dialog closes either way.
                 if (activity.adapterItems.get(position) instanceof LogFile) {
@@ -201,7 +197,6 @@ public final class LogListActionListener implements DialogInterface.OnClickListe
             default:{
                 LogFilesReadActivityAll activity=(LogFilesReadActivityAll)owner;
                 LogEntry logEntry=(LogEntry)item;
-                int position=this.position;
                 // An index that no longer holds a LogEntry deletes nothing, but the dialog still
                 // closes.
                 if(activity.items.get(position) instanceof LogEntry) {

@@ -18,7 +18,6 @@ public final class ReloadLogsListener implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        LogFilesReadActivityAll activity = this.activity;
         String logFilename = activity.logFileName;
         // Loading and export run under one lock on the activity. Entries are appended to whatever
         // pdfEntries already holds, so it is cleared first.

@@ -12,18 +12,13 @@ import com.ralvavio.adimov.resistor.activities.MainActivity;
 
         public final MainActivity activity;
         public final String name;
-        public final String category;
-        public final String extra;
+        public final String date;
+        public final String imageBase64;
 
         @Override
         public final void onClick(DialogInterface dialog, int which) {
-            MainActivity activity = this.activity;
-            String name = this.name;
-            String category = this.category;
-            String extra = this.extra;
-            int i =  MainActivity.INITIAL_INDEX;
-            activity.insertLogFile(name, category);
-            activity.addImageEntry(name, extra);
+            activity.insertLogFile(name, date);
+            activity.addImageEntry(name, imageBase64);
             BaseActivity.showToast(activity.getApplicationContext(), activity.getApplicationContext().getString(R.string.added)+"=>"+name);
             // cancel rather than dismiss, so a cancel listener set on the dialog also runs.
             dialog.cancel();
@@ -32,11 +27,11 @@ import com.ralvavio.adimov.resistor.activities.MainActivity;
         public SaveEntryListener(
                 MainActivity activity,
                 String name,
-                String category, String extra) {
+                String date, String imageBase64) {
             this.activity = activity;
             this.name = name;
-            this.category = category;
-            this.extra = extra;
+            this.date = date;
+            this.imageBase64 = imageBase64;
         }
 
 }

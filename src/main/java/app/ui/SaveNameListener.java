@@ -13,28 +13,22 @@ public final class SaveNameListener implements DialogInterface.OnClickListener {
 
     public final MainActivity activity;
     public final String name;
-    public final String category;
-    public final String extra;
+    public final String date;
+    public final String imageBase64;
     public final EditText nameInput;
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        MainActivity activity = this.activity;
-        EditText nameInput = this.nameInput;
-        String name = this.name;
-        String category = this.category;
-        String extra = this.extra;
-        int i = MainActivity.INITIAL_INDEX;
         // The typed text is stored in activity.fileName even when empty. An empty name falls back
         // to name for the log file.
         activity.fileName = nameInput.getText().toString();
         if (activity.fileName.isEmpty()) {
-            activity.insertLogFile(name, category);
+            activity.insertLogFile(name, date);
         } else {
-            activity.insertLogFile(activity.fileName, category);
+            activity.insertLogFile(activity.fileName, date);
         }
         // The entry is always added under name, not under the typed file name.
-        activity.addImageEntry(name, extra);
+        activity.addImageEntry(name, imageBase64);
         BaseActivity.showToast(activity.getApplicationContext(), activity.getApplicationContext().getString(R.string.added)+"=>"+name);
         dialog.dismiss();
     }
@@ -43,13 +37,13 @@ public final class SaveNameListener implements DialogInterface.OnClickListener {
             MainActivity activity,
             EditText nameInput,
             String name,
-            String category,
-            String extra
+            String date,
+            String imageBase64
     ) {
         this.activity = activity;
         this.nameInput = nameInput;
         this.name = name;
-        this.category = category;
-        this.extra = extra;
+        this.date = date;
+        this.imageBase64 = imageBase64;
     }
 }

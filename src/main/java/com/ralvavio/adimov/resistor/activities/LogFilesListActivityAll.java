@@ -45,7 +45,7 @@ import adapters.FileListAdapter;
  */
 public class LogFilesListActivityAll extends BaseActivity implements FileListAdapter.ListCallbacks {
 
-    public List<LogEntry> logFiles;
+    public List<LogEntry> pdfEntries;
     public static final int DEFAULT_VALUE = 0;
 
     /*Recycler view*/
@@ -86,7 +86,7 @@ public class LogFilesListActivityAll extends BaseActivity implements FileListAda
         RecyclerView recyclerView = findViewById(R.id.recycler_view_all);
 
         adapterItems = new ArrayList<>();
-        logFiles = new ArrayList<>();
+        pdfEntries = new ArrayList<>();
 
         //use the database instance to load your entities
         database = DatabaseProvider.getDatabase(LogFilesListActivityAll.this);
@@ -108,7 +108,7 @@ public class LogFilesListActivityAll extends BaseActivity implements FileListAda
 
         recyclerView.setHasFixedSize(true);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
         adapter = new FileListAdapter(adapterItems, LogFilesListActivityAll.this);

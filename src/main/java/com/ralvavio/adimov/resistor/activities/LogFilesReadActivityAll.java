@@ -196,8 +196,7 @@ public class LogFilesReadActivityAll extends BaseActivity implements ReadAdapter
             t.addCell(c1);
             t.addCell(c2);
 
-            int height = 1;
-            t.setHeaderRows(height);
+            t.setHeaderRows(1);
 
             Bitmap b;
 
@@ -219,14 +218,9 @@ public class LogFilesReadActivityAll extends BaseActivity implements ReadAdapter
                     byte[] compressedImage = stream.toByteArray();
 
                     Image image = Image.getInstance(compressedImage);
-                    String cs;
-                    boolean bcs;
-                        cs=pdfEntries.get(i).homeAddress;
-                        bcs=false;
-
-                    t.addCell(new PdfPCell(new Phrase(cs)));
+                    t.addCell(new PdfPCell(new Phrase(pdfEntries.get(i).homeAddress)));
                     // False keeps the image at its own size instead of scaling it to fit the cell.
-                    t.addCell(new PdfPCell(image, bcs));
+                    t.addCell(new PdfPCell(image, false));
                     writer.setPageEmpty(false);
                 }
                 // The table is added once, after all rows are built.
@@ -291,7 +285,7 @@ public class LogFilesReadActivityAll extends BaseActivity implements ReadAdapter
      * applied.
      */
     public static void setStatusBarColor(Activity activity, int colorId) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = activity.getWindow();
 
             // add FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS flag to the window
@@ -408,12 +402,10 @@ public class LogFilesReadActivityAll extends BaseActivity implements ReadAdapter
      * image.
      */
     public synchronized Bitmap decodeImage(String imageBase64) {
-        String picBase64 = imageBase64;
         try {
-            byte[] decodedString = Base64.decode(picBase64, Base64.DEFAULT);
+            byte[] decodedString = Base64.decode(imageBase64, Base64.DEFAULT);
             return BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
         } catch (Exception e) {
-            e.getMessage();
             return null;
         }
     } 

@@ -73,7 +73,6 @@ public class MainActivity extends BaseActivity {
      */
     public List<LogEntry> pendingEntries;
     public MyDatabase database;
-    public static final int INITIAL_INDEX = 0;
     public boolean exitPending = false;
     public InterstitialAd interstitialManager;
 
@@ -92,20 +91,19 @@ public class MainActivity extends BaseActivity {
         int currentNightMode = getApplicationContext().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
         switch (currentNightMode) {
             case Configuration.UI_MODE_NIGHT_NO:
-                // setForceDark throws on WebViews without this feature, hence the check. 0, 1 and
-                // 2 are WebSettingsCompat's OFF, AUTO and ON.
-                if (WebViewFeature.isFeatureSupported("FORCE_DARK")) {
-                    WebSettingsCompat.setForceDark(webView.getSettings(), 0);
+                // setForceDark throws on WebViews without this feature, hence the check.
+                if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
+                    WebSettingsCompat.setForceDark(webView.getSettings(), WebSettingsCompat.FORCE_DARK_OFF);
                 }
                 break;
             case Configuration.UI_MODE_NIGHT_YES:
-                if (WebViewFeature.isFeatureSupported("FORCE_DARK")) {
-                    WebSettingsCompat.setForceDark(webView.getSettings(), 2);
+                if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
+                    WebSettingsCompat.setForceDark(webView.getSettings(), WebSettingsCompat.FORCE_DARK_ON);
                 }
                 break;
             case Configuration.UI_MODE_NIGHT_UNDEFINED:
-                if (WebViewFeature.isFeatureSupported("FORCE_DARK")) {
-                    WebSettingsCompat.setForceDark(webView.getSettings(), 1);
+                if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
+                    WebSettingsCompat.setForceDark(webView.getSettings(), WebSettingsCompat.FORCE_DARK_AUTO);
                 }
                 break;
         }
@@ -130,7 +128,7 @@ public class MainActivity extends BaseActivity {
         String picBase64 = imageBase64
                 .replace("data:image/png;base64,", "")
                 .replace("data:image/jpeg;base64,", "");
-        byte[] decodedString2 = Base64.decode(picBase64, 0);
+        byte[] decodedString2 = Base64.decode(picBase64, Base64.DEFAULT);
         Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString2, 0, decodedString2.length);
         // Narrowing cast; row ids above Integer.MAX_VALUE would wrap.
         int logIdInt = (int) currentLogId;
@@ -216,7 +214,6 @@ public class MainActivity extends BaseActivity {
          */
         @JavascriptInterface
         public void getData(String data, String imageBase64) {
-            Context context = JsBridge.this.context;
             if (pendingEntries.size() == 0) {
                 DateFormat dateFormat = new SimpleDateFormat("HH:mm:ss", Locale.ROOT);
                 Date date = new Date();
@@ -278,8 +275,8 @@ public class MainActivity extends BaseActivity {
      * The row id returned by the insert becomes currentLogId. This must happen before
      * addImageEntry, or entries go to the previous log.
      */
-    public void insertLogFile(String logTitle, String imageBase64) {
-        LogFile logFile = new LogFile(0, logTitle, imageBase64);
+    public void insertLogFile(String logTitle, String date) {
+        LogFile logFile = new LogFile(0, logTitle, date);
         currentLogId = database.studentDao().insertStudent(logFile);
 
     }
