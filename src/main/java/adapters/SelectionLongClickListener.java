@@ -163,14 +163,14 @@ public final class SelectionLongClickListener implements View.OnLongClickListene
 
                     LogEntry le = (LogEntry) object;
 
-                    // Selected entries are collected in host.entries, in the order they were
+                    // Selected entries are collected in host.selectedEntries, in the order they were
                     // selected.
                     if (!le.selected) {
                         le.selected = true;
-                        host.entries.add(le);
+                        host.selectedEntries.add(le);
                     } else {
                         le.selected = false;
-                        host.entries.remove(le);
+                        host.selectedEntries.remove(le);
                     }
 
                 } else if (object instanceof AdView) {

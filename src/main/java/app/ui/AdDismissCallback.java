@@ -25,14 +25,14 @@ public class AdDismissCallback extends FullScreenContentCallback {
             parent.activity.finish();
         }
         // Set the reference to null.
-        parent.activity.interstitialManager = null;
+        parent.activity.interstitialAd = null;
         Log.i("TAG", "The ad was dismissed.");
     }
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         // Called when fullscreen content failed to show.
-        parent.activity.interstitialManager = null;
+        parent.activity.interstitialAd = null;
         Log.d("TAG", "The ad failed to show.");
     }
 

@@ -17,14 +17,14 @@ public class AdLoadCallback extends InterstitialAdLoadCallback {
         // If this callback occurs, the ad was successfully loaded.
         // Stored and handed an AdDismissCallback as soon as it loads, so the dismiss and failure
         // paths can clear it.
-        activity.interstitialManager = loadedAd;
+        activity.interstitialAd = loadedAd;
         loadedAd.setFullScreenContentCallback(new AdDismissCallback(this));
     }
 
     @Override
     public void onAdFailedToLoad(LoadAdError error) {
         // A failed load leaves no ad stored.
-        activity.interstitialManager = null;
+        activity.interstitialAd = null;
     }
 
 }

@@ -19,7 +19,7 @@ import androidx.appcompat.view.ActionMode;
 public final class DeleteAllListListener implements DialogInterface.OnClickListener {
 
     public final LogFilesListActivityAll.ActionModeCallback parent;
-    public final ActionMode callback;
+    public final ActionMode mode;
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
@@ -46,12 +46,12 @@ public final class DeleteAllListListener implements DialogInterface.OnClickListe
             activity.adapter.notifyItemRemoved(selectedPositions.get(i));
         }
 
-        callback.finish();
+        mode.finish();
         dialog.dismiss();
     }
 
-    public DeleteAllListListener(LogFilesListActivityAll.ActionModeCallback parent, ActionMode callback) {
+    public DeleteAllListListener(LogFilesListActivityAll.ActionModeCallback parent, ActionMode mode) {
         this.parent = parent;
-        this.callback = callback;
+        this.mode = mode;
     }
 }

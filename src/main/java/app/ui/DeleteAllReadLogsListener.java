@@ -18,15 +18,15 @@ import androidx.appcompat.view.ActionMode;
 public final class DeleteAllReadLogsListener implements DialogInterface.OnClickListener {
 
     public final LogFilesReadActivityAll.DeleteModeCallback parent;
-    public final ActionMode callback;
+    public final ActionMode mode;
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         LogFilesReadActivityAll activity = parent.activity;
 
-        // Database deletes follow activity.entries, while list removal follows
+        // Database deletes follow activity.selectedEntries, while list removal follows
         // adapter.checkedStates. The two must describe the same selection.
-        for (LogEntry logEntry : activity.entries) {
+        for (LogEntry logEntry : activity.selectedEntries) {
             activity.database.studentDao().deleteDetailsByAddress(logEntry.homeAddress);
         }
 
@@ -43,12 +43,12 @@ public final class DeleteAllReadLogsListener implements DialogInterface.OnClickL
         }
 
         activity.adapter.notifyDataSetChanged();
-        callback.finish();
+        mode.finish();
         dialog.dismiss();
     }
 
-    public DeleteAllReadLogsListener(LogFilesReadActivityAll.DeleteModeCallback parent, ActionMode callback) {
+    public DeleteAllReadLogsListener(LogFilesReadActivityAll.DeleteModeCallback parent, ActionMode mode) {
         this.parent = parent;
-        this.callback = callback;
+        this.mode = mode;
     }
 }

@@ -5,31 +5,31 @@ import android.content.DialogInterface;
 import androidx.appcompat.view.ActionMode;
 
 /**
- * Every kind runs callback.finish() before dismissing, so the callback acts while the dialog is still
+ * Every kind runs mode.finish() before dismissing, so the action mode ends while the dialog is still
  * showing.
  */
 public final class DismissAfterRunListener implements DialogInterface.OnClickListener {
 
-    public final ActionMode callback;
+    public final ActionMode mode;
     public final int kind;
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         switch (kind) {
             case 0: {
-                callback.finish();
+                mode.finish();
                 dialog.dismiss();
                 break;
             }
             default:{
-                callback.finish();
+                mode.finish();
                 dialog.dismiss();
             }
         }
     }
 
-    public DismissAfterRunListener(ActionMode callback, int kind) {
+    public DismissAfterRunListener(ActionMode mode, int kind) {
         this.kind = kind;
-        this.callback = callback;
+        this.mode = mode;
     }
 }

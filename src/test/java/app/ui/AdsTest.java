@@ -57,7 +57,7 @@ public class AdsTest {
     private static MainActivity mainWithInterstitial() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
-        assertNotNull(activity.interstitialManager);
+        assertNotNull(activity.interstitialAd);
         return activity;
     }
 
@@ -68,7 +68,7 @@ public class AdsTest {
         activity.onBackPressed();
         idle();
         assertTrue(activity.isFinishing());
-        assertNull(activity.interstitialManager);
+        assertNull(activity.interstitialAd);
     }
 
     @Test
@@ -78,7 +78,7 @@ public class AdsTest {
         assertFalse(activity.isFinishing());
         idle();
         assertTrue(activity.isFinishing());
-        assertNull(activity.interstitialManager);
+        assertNull(activity.interstitialAd);
     }
 
     @Test
@@ -90,13 +90,13 @@ public class AdsTest {
         activity.onBackPressed();
         idle();
         assertFalse(activity.isFinishing());
-        assertNotNull(activity.interstitialManager);
+        assertNotNull(activity.interstitialAd);
     }
 
     @Test
     public void finishAppWithNoInterstitialFinishesAtOnce() {
         MainActivity activity = mainWithInterstitial();
-        activity.interstitialManager = null;
+        activity.interstitialAd = null;
         activity.finishApp();
         assertTrue(activity.isFinishing());
     }

@@ -72,7 +72,7 @@ public class LogFilesReadActivityAll extends BaseActivity implements ReadAdapter
      */
     public List<Object> items;
     public ReadAdapter adapter;
-    public List<LogEntry> entries;
+    public List<LogEntry> selectedEntries;
     public RecyclerView recyclerView;
     /**
      * exportPdf writes only these entries; an empty list produces a table with just the header
@@ -100,7 +100,7 @@ public class LogFilesReadActivityAll extends BaseActivity implements ReadAdapter
         // Create a new ArrayList for items.
         items = new ArrayList<>();
         pdfEntries = new ArrayList<>();
-        entries = new ArrayList<>();
+        selectedEntries = new ArrayList<>();
 
         Intent intent = getIntent();
         logFileName = intent.getStringExtra("LOG_FILE_NAME");
@@ -348,11 +348,11 @@ public class LogFilesReadActivityAll extends BaseActivity implements ReadAdapter
 
             LogFilesReadActivityAll.setStatusBarColor(LogFilesReadActivityAll.this, R.color.purple_200);
             mode.getMenuInflater().inflate(R.menu.menu_delete, menu);
-            // A new selection starts empty: Cancel and Delete leave the last one in entries.
-            for (LogEntry entry : entries) {
+            // A new selection starts empty: Cancel and Delete leave the last one in selectedEntries.
+            for (LogEntry entry : selectedEntries) {
                 entry.selected = false;
             }
-            entries.clear();
+            selectedEntries.clear();
 
             return true;
         }

@@ -74,7 +74,7 @@ public class MainActivity extends BaseActivity {
     public List<LogEntry> pendingEntries;
     public MyDatabase database;
     public boolean exitPending = false;
-    public InterstitialAd interstitialManager;
+    public InterstitialAd interstitialAd;
 
     @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
     @Override
@@ -287,8 +287,8 @@ public class MainActivity extends BaseActivity {
     public final void finishApp() {
 
         // When an ad is shown, the activity is not finished here.
-        if (interstitialManager != null) {
-            interstitialManager.show(this);
+        if (interstitialAd != null) {
+            interstitialAd.show(this);
         } else {
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                 finishAndRemoveTask();

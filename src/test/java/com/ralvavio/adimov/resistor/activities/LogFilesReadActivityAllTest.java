@@ -201,7 +201,7 @@ public class LogFilesReadActivityAllTest {
         answer(R.string.dialog_title, DialogInterface.BUTTON_POSITIVE);
         select(2);
         assertEquals("1", a.actionMode.getTitle().toString());
-        assertEquals("v3", a.entries.get(0).homeAddress);
+        assertEquals("v3", a.selectedEntries.get(0).homeAddress);
     }
 
     @Test
@@ -219,7 +219,7 @@ public class LogFilesReadActivityAllTest {
         }
         select(8);
         assertEquals("1", a.actionMode.getTitle().toString());
-        assertEquals("v8", a.entries.get(0).homeAddress);
+        assertEquals("v8", a.selectedEntries.get(0).homeAddress);
     }
 
     @Test
