@@ -136,8 +136,7 @@ public final class LogListActionListener implements DialogInterface.OnClickListe
                             byte[] byteData = byteArrayOutputStream.toByteArray();
 
                             Image image=Image.getInstance(byteData);
-                            String str_value = activity.pdfEntries.get(i).homeAddress;
-                            table.addCell(new PdfPCell(new Phrase(str_value)));
+                            table.addCell(new PdfPCell(new Phrase(activity.pdfEntries.get(i).homeAddress)));
                             table.addCell(new PdfPCell(image,false));
                             writer.setPageEmpty(false);
 
