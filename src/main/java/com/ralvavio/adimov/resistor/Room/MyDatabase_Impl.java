@@ -1,7 +1,5 @@
 package com.ralvavio.adimov.resistor.Room;
 
-import android.content.Context;
-
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -123,10 +121,8 @@ public final class MyDatabase_Impl extends MyDatabase {
                 return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "856611d1c3f8264369bcd098897f540d", "575f0930b1b53b5fada1be031ae11f26");
-        final Context _context = configuration.context;
-        final String _name = configuration.name;
-        return configuration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(_context)
-                .name(_name).callback(_openCallback).build());
+        return configuration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+                .name(configuration.name).callback(_openCallback).build());
     }
 
     @Override
